@@ -1,0 +1,7 @@
+package com.mivivo.copypastephoto;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.mivivo.copypastephoto;
+
+/**
+ * Holds no members.
+ */
+public final class PhotoHelper {
+}

@@ -1,0 +1,90 @@
+package evrimex;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+/**
+ * Layout that paints a rounded background and passes touches to its children only while enabled
+ * and ImageUtils.enableDrag is set.
+ */
+public class View_MyRelativeLayout extends RelativeLayout {
+    private Paint paint = new Paint();
+    /**
+     * -1 means no fill colour; setFillColor also clears any tiling bitmap.
+     */
+    private int fillColor = -1;
+    private Bitmap bitmap = null;
+    private boolean enabled = false;
+
+    public View_MyRelativeLayout(Context paramContext) {
+        super(paramContext);
+        // Clearing willNotDraw is needed because a ViewGroup otherwise skips onDraw.
+        setWillNotDraw(false);
+    }
+
+    public View_MyRelativeLayout(Context paramContext, AttributeSet paramAttributeSet) {
+        super(paramContext, paramAttributeSet);
+        setWillNotDraw(false);
+    }
+
+    public View_MyRelativeLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        setWillNotDraw(false);
+    }
+
+    public final void enable() {
+        this.enabled = true;
+    }
+
+    public final void setFillColor(int paramInt) {
+        this.fillColor = paramInt;
+        this.bitmap = null;
+    }
+
+    public final void setBitmap(Bitmap paramBitmap) {
+        this.bitmap = paramBitmap;
+    }
+
+    /**
+     * Returning false without dispatching means no child receives the gesture.
+     */
+    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+        boolean flag;
+        if ((this.enabled) && (ImageUtils.enableDrag))
+            flag = super.dispatchTouchEvent(paramMotionEvent);
+        else
+            flag = false;
+        return flag;
+    }
+
+    protected void onDraw(Canvas paramCanvas) {
+        if (this.bitmap != null) {
+            // REPEAT tiles the bitmap over the whole rounded rectangle.
+            BitmapShader localBitmapShader = new BitmapShader(this.bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            this.paint = new Paint();
+            this.paint.setShader(localBitmapShader);
+        } else if (this.fillColor != -1) {
+            this.paint.setColor(this.fillColor);
+        }
+        
+        // Colour is set to 0 after the choice above, so a solid fill always paints fully
+        // transparent, while a shader still draws.
+        this.paint.setColor(0);
+        int i = ImageUtils.tempY;
+        // The rectangle is trimmed by ImageUtils.padding on the right and bottom; the corner
+        // radius is ImageUtils.tempY.
+        int j = -ImageUtils.padding + getMeasuredWidth();
+        int k = -ImageUtils.padding + getMeasuredHeight();
+        RectF localRectF = new RectF(0.0F, 0.0F, j, k);
+        paramCanvas.drawRoundRect(localRectF, i, i, this.paint);
+        super.onDraw(paramCanvas);
+    }
+}

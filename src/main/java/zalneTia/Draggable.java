@@ -1,0 +1,7 @@
+package zalneTia;
+
+/**
+ * Interface that separates the objects which will be drag and dropped
+ */
+public abstract interface Draggable {
+}

@@ -1,0 +1,33 @@
+package zalneTia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mivivo.copypastephoto.R;
+
+import evrimex.ImageUtils;
+
+/**
+ * Shared by every row image and delete button; it changes global ImageUtils flags on each touch.
+ */
+final class TouchListener implements View.OnTouchListener {
+	final DragItemAdapter paramDragListAdapter;
+
+	TouchListener(DragItemAdapter paramDragItemAdapter) {
+		this.paramDragListAdapter = paramDragItemAdapter;
+	}
+
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		int id = paramView.getId();
+		ImageUtils.autoSave = false;
+		ImageUtils.showGrid = false;
+		// Each touch resets hasChanged, and only a touch on the delete icon arms it, letting
+		// DragNDropListView start a drag.
+		ImageUtils.hasChanged = false;
+		if (id == R.id.item_layers_imgDelete) {
+			ImageUtils.hasChanged = true;
+		}
+		// Returns false so the touch still reaches the view and its parents.
+		return false;
+	}
+}
