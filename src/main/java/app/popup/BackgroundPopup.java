@@ -152,19 +152,19 @@ OnClickListener, OnItemClickListener
 		this.patternIds = new ArrayList();
 		patternIds.add(R.drawable.bg_color);
 		
-		// The fields of EmptyMarker
-		Field[] fields = EmptyMarker.class.getFields();
+		// The drawable fields: pattern tiles are named bg_N_i, with thumbnail pN
+		Field[] fields = R.drawable.class.getFields();
 		
 		String shortcut = "";
 		int i = 0;
 		
 		try
 		{
-			// Only public fields of EmptyMarker whose names start with "bg" count; their order
-			// follows getFields(), which has no guaranteed order.
+			// Only drawables named bg_N_i count (bg_color is the colour-mode entry above); their
+			// order follows getFields(), which has no guaranteed order.
 			for (i = 0 ; i < fields.length ; i++)
 			{
-				if (fields[i].getName().startsWith("bg"))
+				if (fields[i].getName().startsWith("bg") && fields[i].getName().endsWith("_i"))
 				{
 					// Lay resource id cua pattern 
 					// Them id vao patternIds

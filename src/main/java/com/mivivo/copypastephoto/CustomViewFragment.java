@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import app.popup.PopupChoice;
 import evrimex.Callback;
@@ -111,7 +112,7 @@ public final class CustomViewFragment extends Fragment implements View.OnClickLi
 				Bitmap bmp = ImageUtils.decodeFile(saveImage.getAbsolutePath(), ImageUtils.screenWidth, ImageUtils.screenHeight);
 				showBitmap(bmp);
 			} else if (requestCode == 0) {
-				imagePath = data.getStringExtra("data");
+				imagePath = data.getStringArrayListExtra("data").get(0);
 				Bitmap bmp = ImageUtils.loadBitmap(imagePath, 0, 0);
 				showBitmap(bmp);
 			}
@@ -121,6 +122,7 @@ public final class CustomViewFragment extends Fragment implements View.OnClickLi
 	void pickImage() {
 		Intent i = new Intent(getActivity(), actv_gallery.class);
 		i.putExtra("isSingle", false);
+		i.putStringArrayListExtra("selected_paths", new ArrayList<String>());
 		startActivityForResult(i, 0);
 	}
 

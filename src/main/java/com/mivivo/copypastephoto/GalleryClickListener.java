@@ -19,15 +19,15 @@ final class GalleryClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.gallery_btnBack:
-				actv_gallery.goBack(this.activity);
+				this.activity.openWelcome();
 				break;
 
 			case R.id.gallery_btnCamera:
-				actv_gallery.openCamera(this.activity);
+				this.activity.takePhoto();
 				break;
 
 			case R.id.gallery_btnAlbum:
-				actv_gallery.openAlbum(this.activity);
+				this.activity.showAlbumPopup();
 				break;
 
 			case R.id.gallery_btnNext:
@@ -40,9 +40,9 @@ final class GalleryClickListener implements View.OnClickListener {
 					// When started for a result, the selection goes back to the caller instead of
 					// opening the editor.
 					if (this.activity.calledForResult)
-						actv_gallery.finishWithResult(this.activity);
+						this.activity.returnSelection();
 					else
-						actv_gallery.openEditor(this.activity);
+						this.activity.openMain();
 				}
 		}
 	}

@@ -21,7 +21,7 @@ final class GalleryItemClickListener2 implements AdapterView.OnItemClickListener
 		// With frames, a tap opens that photo directly. The flag is cleared, so only the first tap
 		// does this.
 		if (ImageUtils.hasFrames) {
-			actv_gallery.openPhoto(this.activity, "file://" + this.activity.imagePaths.get(position));
+			this.activity.openPhotoViewer("file://" + this.activity.imagePaths.get(position));
 			ImageUtils.hasFrames = false;
 		} else if (!(this.activity.single && this.activity.selectedPaths.size() == 1) &&
 					!(!this.activity.single && this.activity.selectedPaths.size() == 6)){

@@ -24,7 +24,7 @@ final class ImageLoadTask extends AsyncTask<Integer, Integer, Void> {
 	@Override
     protected final Void doInBackground(Integer... album) {
         // Only the first argument is used. execute() with no album throws here.
-        actv_background_image.loadImage(activity, album[0]);
+        activity.loadBackgrounds(album[0]);
         return null;
     }
 

@@ -26,7 +26,7 @@ final class ItemMoveListener implements OnItemMoveListener {
 			return;
 
 		// Drops past the last item are ignored, so toPosition is always a valid index below.
-		if (toPosition >= activity.itemCount)
+		if (toPosition >= activity.imageViews.size())
 			return;
 
 		activity.dragAdapter.onItemMove(fromPosition, toPosition);
@@ -36,7 +36,7 @@ final class ItemMoveListener implements OnItemMoveListener {
 		actv_Main.moveItemOrder(activity, fromPosition, toPosition);
 		actv_Main.refreshSelection(activity);
 
-		activity.selectedView = activity.viewList.get(toPosition);
+		activity.selectedView = activity.imageViews.get(toPosition);
 		actv_Main.selectPosition(activity, toPosition);
 		activity.selectedBitmap = activity.selectedView.getBitmap();
 	}

@@ -14,7 +14,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        String path = this.editor.effectPopup.getSelectedPath();
+        String path = this.editor.effectPopup.getSelectedFilter();
         // Compares references, not contents, so only the same empty-string instance counts as no
         // selection.
         if(path != "") {

@@ -20,9 +20,9 @@ final class StickerLoadTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object... params)
 	{
-		// Expects execute to be called with Integer arguments; list[0] picks the category to load.
-		Integer list[] = (Integer[]) params;
-		sticker.loadCategory(list[0]);
+		// execute is called with Integer arguments; list[0] picks the category to load.
+		Object list[] = params;
+		actv_sticker.loadCategory(sticker, (Integer) list[0]);
 		return null;
 	}
 

@@ -106,7 +106,7 @@ public class actv_background_image extends Activity implements View.OnClickListe
         gridView = (GridView)findViewById(R.id.sticker_gridview);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
-        BackgroundLoadTask task = new BackgroundLoadTask(this);
+        ImageLoadTask task = new ImageLoadTask(this);
         // Starts on category 2.
         task.execute(new Integer[]{2});
     }

@@ -77,7 +77,7 @@ public class actv_gallery extends Activity
     void showAlbumPopup()
     {
         AlbumPopup popup = new AlbumPopup(photoGrid);
-        popup.setOnAlbumSelectedListener(new AlbumSelectionListener(this, popup));
+        popup.setOnDismissListener(new PopupDismissListener3(this, popup));
         popup.show();
     }
     // The camera writes the photo to the shared temporary file.
@@ -161,7 +161,7 @@ public class actv_gallery extends Activity
         }
 
         clickListener = new GalleryClickListener(this);
-        itemClickListener = new GalleryItemClickListener(this);
+        itemClickListener = new GalleryItemClickListener2(this);
 
         photoGrid = (GridView)findViewById(R.id.gallery_gridview);
         photoAdapter = new GalleryAdapter(this, imageIds, imagePaths);

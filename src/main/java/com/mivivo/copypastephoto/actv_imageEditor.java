@@ -94,10 +94,9 @@ implements View.OnClickListener {
 	        switch (requestCode) {
 	        // Request code 2 is the one used to start actv_cropper from the crop button.
 	        case 2:
-	        	loadImage();
-	        	// The cropper has already written its result to the temp file, which is reloaded
-	        	// above, so the bitmap passed through placeholder is released.
-	        	ImageUtils.placeholder.recycle();
+	        	// The cropper hands its result back through placeholder.
+	        	resultBitmap = previewBitmap = ImageUtils.placeholder;
+	        	resultView.setImageBitmap(resultBitmap);
 	        	break;
 	        }
 	    }

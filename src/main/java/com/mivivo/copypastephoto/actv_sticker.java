@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.adapter.UrlImageAdapter;
 import evrimex.ImageUtils;
-import storage.BackgroundLister;
+import data.BackgroundLister;
 
 /**
  * Sticker picker: lists stickers by category and returns the chosen path to the caller in the
@@ -34,7 +34,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 	ProgressDialog progressDialog;  
 	
 	private AssetManager assetManager;
-	private UrlImageAdapter stickerAdapter;
+	UrlImageAdapter stickerAdapter;
 	boolean useAssets = true;
 	
 	private ImageView hatButton;
@@ -102,7 +102,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 			String otherCategory = ImageUtils.otherCategory;
 		}
 		ArrayList savedPaths = new ArrayList();
-		activity.stickerLoader.listStickers(category, savedPaths);
+		activity.stickerLoader.loadPaths(category, savedPaths);
 		// Stored sticker paths take priority over assets; entries whose file no longer exists are
 		// skipped.
 		if (savedPaths.size() != 0) {

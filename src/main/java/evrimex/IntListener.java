@@ -1,0 +1,6 @@
+package evrimex;
+
+public interface IntListener
+{
+    public void onIndex(int index);
+}

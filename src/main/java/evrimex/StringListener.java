@@ -1,0 +1,6 @@
+package evrimex;
+
+public interface StringListener
+{
+    public void onText(String text);
+}

@@ -1,0 +1,236 @@
+// Stand-in for the image library's LRU disk cache: keeps entries as files in a directory, records
+// edits in a simple journal and evicts least recently used entries past its size or file limits.
+package com.b.a.a.a.a.a;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class a_2 {
+	/** Swallows every write; handed out when an entry's file can't be opened. */
+	static final OutputStream r = new OutputStream() {
+		@Override
+		public void write(int b) {
+		}
+	};
+
+	private static final int REBUILD_THRESHOLD = 2000;
+
+	/** Cache directory. */
+	final File c;
+	/** Values per entry. */
+	final int j;
+	/** Journal writer; null when closed. */
+	Writer m;
+
+	private final File journalFile;
+	private final File journalTmpFile;
+	private final long maxSize;
+	private final int maxFileCount;
+	/** Entries in access order, least recently used first. */
+	private final LinkedHashMap<String, f> entries = new LinkedHashMap<String, f>(0, 0.75f, true);
+	private long size = 0;
+	private int fileCount = 0;
+	/** Journal lines that no longer describe a live entry. */
+	private int redundantOpCount = 0;
+	/** Runs the clean-up in the background, one at a time. */
+	private final ThreadPoolExecutor executor =
+			new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+
+	public a_2(File directory, int valueCount, long maxSize, int maxFileCount) throws IOException {
+		if (valueCount <= 0 || maxSize <= 0 || maxFileCount <= 0)
+			throw new IllegalArgumentException("valueCount, maxSize and maxFileCount must be positive");
+		this.c = directory;
+		this.j = valueCount;
+		this.maxSize = maxSize;
+		this.maxFileCount = maxFileCount;
+		this.journalFile = new File(directory, "journal");
+		this.journalTmpFile = new File(directory, "journal.tmp");
+		directory.mkdirs();
+		// Starts a fresh journal: entries from earlier runs are not read back.
+		this.m = openJournal(journalFile, false);
+	}
+
+	// Resets the redundant-operation counter after the journal was rebuilt.
+	static void access$700(a_2 cache) {
+		cache.redundantOpCount = 0;
+	}
+
+	private static Writer openJournal(File file, boolean append) throws IOException {
+		return new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, append), "UTF-8"));
+	}
+
+	/** Starts an edit of the key's entry; null if another edit of it is in progress. */
+	synchronized d_2 a(String key) throws IOException {
+		f entry = entries.get(key);
+		if (entry == null) {
+			entry = new f(this, key);
+			entries.put(key, entry);
+		} else if (entry.e != null) {
+			return null;
+		}
+		d_2 editor = new d_2(this, entry, (byte) 0);
+		entry.e = editor;
+		m.write("DIRTY " + key + '\n');
+		m.flush();
+		return editor;
+	}
+
+	/**
+	 * Completes an edit. On success the written files replace the entry's values; otherwise they
+	 * are deleted, and an entry that was never published is dropped.
+	 */
+	synchronized void a(d_2 editor, boolean success) throws IOException {
+		f entry = editor.b;
+		if (entry.e != editor)
+			throw new IllegalStateException();
+
+		// A new entry is only published when every value was written.
+		if (success && !entry.d) {
+			for (int i = 0; i < j; i++) {
+				if (!entry.b(i).exists()) {
+					success = false;
+					break;
+				}
+			}
+		}
+
+		for (int i = 0; i < j; i++) {
+			File dirty = entry.b(i);
+			if (!dirty.exists())
+				continue;
+			if (success) {
+				File clean = entry.a(i);
+				boolean hadClean = clean.exists();
+				if (hadClean)
+					clean.delete();
+				if (dirty.renameTo(clean)) {
+					long newLength = clean.length();
+					size = size - entry.lengths[i] + newLength;
+					entry.lengths[i] = newLength;
+					if (!hadClean)
+						fileCount++;
+				} else {
+					dirty.delete();
+				}
+			} else {
+				dirty.delete();
+			}
+		}
+
+		redundantOpCount++;
+		entry.e = null;
+		if (entry.d || success) {
+			entry.d = true;
+			StringBuilder line = new StringBuilder("CLEAN ").append(entry.b);
+			for (int i = 0; i < j; i++)
+				line.append(' ').append(entry.lengths[i]);
+			m.write(line.append('\n').toString());
+		} else {
+			entries.remove(entry.b);
+			m.write("REMOVE " + entry.b + '\n');
+		}
+		m.flush();
+
+		if (size > maxSize || fileCount > maxFileCount || e())
+			executor.submit(new b_2(this));
+	}
+
+	/** Removes the key's entry and its files; false if it is absent or being edited. */
+	synchronized boolean c(String key) throws IOException {
+		f entry = entries.get(key);
+		if (entry == null || entry.e != null)
+			return false;
+
+		for (int i = 0; i < j; i++) {
+			File file = entry.a(i);
+			if (file.exists()) {
+				if (!file.delete())
+					throw new IOException("failed to delete " + file);
+				fileCount--;
+			}
+			size -= entry.lengths[i];
+			entry.lengths[i] = 0;
+		}
+
+		redundantOpCount++;
+		m.write("REMOVE " + key + '\n');
+		m.flush();
+		entries.remove(key);
+
+		if (e())
+			executor.submit(new b_2(this));
+		return true;
+	}
+
+	/** Evicts least recently used entries until the cache fits its byte limit. */
+	void g() throws IOException {
+		while (size > maxSize) {
+			if (!removeEldest())
+				break;
+		}
+	}
+
+	/** Evicts least recently used entries until the cache fits its file count limit. */
+	void h() throws IOException {
+		while (fileCount > maxFileCount) {
+			if (!removeEldest())
+				break;
+		}
+	}
+
+	// Removes the least recently used entry that is not being edited; false if there is none.
+	private boolean removeEldest() throws IOException {
+		String eldestKey = null;
+		for (Iterator<Map.Entry<String, f>> it = entries.entrySet().iterator(); it.hasNext();) {
+			Map.Entry<String, f> item = it.next();
+			if (item.getValue().e == null) {
+				eldestKey = item.getKey();
+				break;
+			}
+		}
+		return eldestKey != null && c(eldestKey);
+	}
+
+	/** Whether the journal holds enough stale lines to be worth rebuilding. */
+	boolean e() {
+		return redundantOpCount >= REBUILD_THRESHOLD && redundantOpCount >= entries.size();
+	}
+
+	/** Rewrites the journal with one line per current entry and swaps it in. */
+	synchronized void d() throws IOException {
+		if (m != null)
+			m.close();
+
+		Writer writer = openJournal(journalTmpFile, false);
+		try {
+			for (f entry : entries.values()) {
+				if (entry.e != null) {
+					writer.write("DIRTY " + entry.b + '\n');
+				} else {
+					StringBuilder line = new StringBuilder("CLEAN ").append(entry.b);
+					for (int i = 0; i < j; i++)
+						line.append(' ').append(entry.lengths[i]);
+					writer.write(line.append('\n').toString());
+				}
+			}
+		} finally {
+			writer.close();
+		}
+
+		journalFile.delete();
+		if (!journalTmpFile.renameTo(journalFile))
+			throw new IOException("failed to replace the journal");
+		m = openJournal(journalFile, true);
+	}
+}

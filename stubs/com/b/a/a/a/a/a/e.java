@@ -1,0 +1,52 @@
+// Stand-in for the image library's disk cache output stream: a write error marks the edit failed
+// instead of being thrown.
+package com.b.a.a.a.a.a;
+
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+final class e extends FilterOutputStream {
+	private final d_2 editor;
+
+	e(d_2 editor, OutputStream out, byte unused) {
+		super(out);
+		this.editor = editor;
+	}
+
+	@Override
+	public void write(int oneByte) {
+		try {
+			out.write(oneByte);
+		} catch (IOException ex) {
+			d_2.access$200(editor);
+		}
+	}
+
+	@Override
+	public void write(byte[] buffer, int offset, int length) {
+		try {
+			out.write(buffer, offset, length);
+		} catch (IOException ex) {
+			d_2.access$200(editor);
+		}
+	}
+
+	@Override
+	public void close() {
+		try {
+			out.close();
+		} catch (IOException ex) {
+			d_2.access$200(editor);
+		}
+	}
+
+	@Override
+	public void flush() {
+		try {
+			out.flush();
+		} catch (IOException ex) {
+			d_2.access$200(editor);
+		}
+	}
+}
