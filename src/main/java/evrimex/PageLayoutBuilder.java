@@ -510,7 +510,7 @@ public final class PageLayoutBuilder
                     li2 = new LayoutItem(r3c, !root.isVisible());
                     }
                     }
-                else if (index >= 40 && index <= 44)
+                if (index >= 40 && index <= 44)
                     {
                     // 40 and 43 put all three children under the first slot and none under the
                     // second.

@@ -6,6 +6,7 @@ import android.os.Environment;
 import com.android.providers.media.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,15 +24,19 @@ final class TestFiles {
 	}
 
 	/**
-	 * Points the app's folders into this test's external storage, as welcome does on a device,
+	 * Sets the app up as welcome does (screen size, folders inside this test's external storage),
 	 * and registers the media provider stand-in.
 	 */
 	static void setUp() {
+		android.util.DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		ImageUtils.maxWidth = metrics.widthPixels;
+		ImageUtils.maxHeight = metrics.heightPixels;
 		File root = new File(Environment.getExternalStorageDirectory(), "CopyPastePhoto");
 		ImageUtils.externalRoot = root.getAbsolutePath();
 		ImageUtils.savesDir = new File(root, "Saved").getAbsolutePath() + File.separator;
 		ImageUtils.tempPngFile = new File(root, "temp.png").getAbsolutePath();
 		new File(ImageUtils.savesDir).mkdirs();
+		ImageUtils.init(RuntimeEnvironment.getApplication());
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 	}
 
