@@ -24,7 +24,7 @@ final class SaveDialogClickListener implements DialogInterface.OnClickListener
 		{
 			case DialogInterface.BUTTON_POSITIVE:
 			{
-				actv_saveResult.saveToGallery(result, result.bitmap, etName.getText() + ".png");
+				actv_saveResult.saveToGallery(result, result.displayedBitmap, etName.getText() + ".png");
 				Toast.makeText(result, "Saved", Toast.LENGTH_SHORT).show();
 				break;
 			}

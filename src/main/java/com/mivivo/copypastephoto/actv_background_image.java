@@ -94,6 +94,8 @@ public class actv_background_image extends Activity implements View.OnClickListe
     public void onClick(View view)
     {
         final int id = view.getId();
+        // The category buttons: 1 is heart, 2 is colour.
+        new ImageLoadTask(this).execute(id == R.id.bgimage_btnHeart ? 1 : 2);
     }
     @Override
     protected void onCreate(Bundle arg0)
@@ -106,6 +108,8 @@ public class actv_background_image extends Activity implements View.OnClickListe
         gridView = (GridView)findViewById(R.id.sticker_gridview);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
+        findViewById(R.id.bgimage_btnHeart).setOnClickListener(this);
+        findViewById(R.id.bgimage_btnColor).setOnClickListener(this);
         ImageLoadTask task = new ImageLoadTask(this);
         // Starts on category 2.
         task.execute(new Integer[]{2});

@@ -34,7 +34,7 @@ public class actv_saveResult extends Activity implements View.OnClickListener {
 	private RelativeLayout funcLayout;
 	private ImageView resultView;
 	// Bitmap to hold result
-	private Bitmap displayedBitmap;
+	Bitmap displayedBitmap;
 	// Result width & height
 	private int imageWidth;
 	private int imageHeight;

@@ -1,0 +1,64 @@
+package com.b.a.a.a.a;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+
+import com.b.a.c.d_2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FileCacheTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static a_2 cache(File dir, File reserve) {
+		return new a_2(dir, reserve, new com.b.a.a.a.b.a_2() {
+			public String a(String uri) {
+				return "n" + uri;
+			}
+		}) {};
+	}
+
+	@Test
+	public void savesBitmapsAndStreamsUnderTheGeneratedName() throws Exception {
+		File dir = new File(tmp.getRoot(), "c");
+		a_2 cache = cache(dir, null);
+		Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+		assertTrue(cache.a("1", bitmap));
+		assertTrue(bitmap.isRecycled());
+		assertEquals(new File(dir, "n1"), cache.a("1"));
+		assertTrue(Files.readAllBytes(cache.a("1").toPath()).length > 0);
+		assertTrue(cache.a("2", new ByteArrayInputStream(new byte[] { 7, 8 }), null));
+		assertArrayEquals(new byte[] { 7, 8 }, Files.readAllBytes(new File(dir, "n2").toPath()));
+	}
+
+	@Test
+	public void stoppedCopyLeavesNoFile() throws Exception {
+		a_2 cache = cache(tmp.getRoot(), null);
+		assertFalse(cache.a("1", new ByteArrayInputStream(new byte[] { 7 }), new d_2() {
+			public boolean a(int current, int total) {
+				return false;
+			}
+		}));
+		assertEquals(0, tmp.getRoot().list().length);
+	}
+
+	@Test
+	public void usesReserveWhenCacheFolderCannotBeMade() throws Exception {
+		File reserve = new File(tmp.getRoot(), "r");
+		a_2 cache = cache(new File(tmp.newFile(), "c"), reserve);
+		assertEquals(new File(reserve, "n1"), cache.a("1"));
+	}
+}

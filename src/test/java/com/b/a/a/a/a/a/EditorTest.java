@@ -1,0 +1,59 @@
+package com.b.a.a.a.a.a;
+
+import static org.junit.Assert.*;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.io.OutputStream;
+
+public class EditorTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static void put(a_2 cache, String key) throws Exception {
+		d_2 editor = cache.a(key);
+		OutputStream out = editor.a();
+		out.write(new byte[] { 1, 2 });
+		out.close();
+		editor.b();
+	}
+
+	@Test
+	public void commitPublishesAndFailedWriteRemoves() throws Exception {
+		File dir = tmp.getRoot();
+		a_2 cache = new a_2(dir, 1, 100, 10);
+		put(cache, "k");
+		assertEquals(2, new File(dir, "k.0").length());
+		assertFalse(new File(dir, "k.0.tmp").exists());
+		d_2 editor = cache.a("k");
+		OutputStream out = editor.a();
+		out.close();
+		out.write(3);
+		editor.b();
+		assertFalse(new File(dir, "k.0").exists());
+		editor = cache.a("k");
+		editor.a().write(4);
+		editor.c();
+		assertFalse(new File(dir, "k.0").exists());
+		assertFalse(new File(dir, "k.0.tmp").exists());
+		try {
+			editor.a();
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+	}
+
+	@Test
+	public void cleanUpEvictsEldestPastFileLimit() throws Exception {
+		File dir = tmp.getRoot();
+		a_2 cache = new a_2(dir, 1, 100, 1);
+		put(cache, "a");
+		put(cache, "b");
+		new b_2(cache).call();
+		assertFalse(new File(dir, "a.0").exists());
+		assertTrue(new File(dir, "b.0").exists());
+	}
+}
