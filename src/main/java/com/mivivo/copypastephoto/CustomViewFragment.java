@@ -121,7 +121,7 @@ public final class CustomViewFragment extends Fragment implements View.OnClickLi
 
 	void pickImage() {
 		Intent i = new Intent(getActivity(), actv_gallery.class);
-		i.putExtra("isSingle", false);
+		i.putExtra("isSingle", true);
 		i.putStringArrayListExtra("selected_paths", new ArrayList<String>());
 		startActivityForResult(i, 0);
 	}

@@ -94,7 +94,7 @@ public class actv_gallery extends Activity
     {
         Bitmap bitmap = null;
 
-        if(reqCode == 1)
+        if(reqCode == 1 && resCode == RESULT_OK)
         {
             // Downscales the capture to screen size and rewrites it as PNG to the same file before
             // the editor opens it.
