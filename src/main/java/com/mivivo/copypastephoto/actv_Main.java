@@ -140,10 +140,15 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
         interstitial.a(new AdStateListener(this, interstitial));
     }
 
+    private int firstLayout()
+    {
+        return FIRST_LAYOUTS[Math.max(1, Math.min(imageCount, 6)) - 1];
+    }
+
     void setupLayout()
     {
         laidOut = true;
-        layoutNumber = FIRST_LAYOUTS[Math.max(1, Math.min(imageCount, 6)) - 1];
+        layoutNumber = firstLayout();
         buildSlots();
     }
 
@@ -153,7 +158,7 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
     void refreshLayout()
     {
         if (countSlots(layoutBuilder.buildLayout(layoutNumber)) != imageCount)
-            layoutNumber = FIRST_LAYOUTS[Math.max(1, Math.min(imageCount, 6)) - 1];
+            layoutNumber = firstLayout();
         buildSlots();
     }
 
@@ -236,9 +241,9 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
         parent.addView(view, item.getParams());
     }
 
-    private static int slotIndex(View_MyView view)
+    private static int slotIndex(Object tag)
     {
-        return Integer.parseInt(((String) view.getTag()).replace(SLOT_TAG, ""));
+        return Integer.parseInt(((String) tag).replace(SLOT_TAG, ""));
     }
 
     /**
@@ -252,7 +257,7 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
 
     private void sendCommandToSelected(Object[] args)
     {
-        slotFragments.get(slotIndex(selectedView)).invoke(args);
+        slotFragments.get(slotIndex(selectedView.getTag())).invoke(args);
     }
 
     /**
@@ -264,7 +269,7 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
     {
         if (args.length > 0)
         {
-            View_MyView view = slotFragments.get(Integer.parseInt(((String) args[1]).replace(SLOT_TAG, ""))).canvasView;
+            View_MyView view = slotFragments.get(slotIndex(args[1])).canvasView;
             view.setTag(args[1]);
             imageViews.add(view);
             galleryItems.add(bitmap);
@@ -320,8 +325,8 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
             activity.dragAdapter.onItemMove(from, to);
         else if (moved.isFramed())
         {
-            CustomViewFragment first = activity.slotFragments.get(slotIndex(moved));
-            CustomViewFragment second = activity.slotFragments.get(slotIndex(other));
+            CustomViewFragment first = activity.slotFragments.get(slotIndex(moved.getTag()));
+            CustomViewFragment second = activity.slotFragments.get(slotIndex(other.getTag()));
             String path = first.imagePath;
             first.setImagePath(second.imagePath);
             second.setImagePath(path);
@@ -528,6 +533,11 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
         lastY = y;
     }
 
+    private static float spacing(MotionEvent event)
+    {
+        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    }
+
     /**
      * Two fingers scale the moving free image by the change of their distance.
      */
@@ -538,7 +548,7 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (movingView != null)
                 {
-                    zoomStartDistance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+                    zoomStartDistance = spacing(event);
                     zoomStartBitmap = movingView.getBitmap();
                     touchMode = 2;
                 }
@@ -546,7 +556,7 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
             case MotionEvent.ACTION_MOVE:
                 if (touchMode == 2 && event.getPointerCount() > 1)
                 {
-                    float scale = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) / zoomStartDistance;
+                    float scale = spacing(event) / zoomStartDistance;
                     int width = Math.round(zoomStartBitmap.getWidth() * scale);
                     int height = Math.round(zoomStartBitmap.getHeight() * scale);
                     if (width > 0 && height > 0)
