@@ -15,8 +15,6 @@ public final class LayoutItem
     private ArrayList items;
     private boolean visible;
     private boolean selected = false;
-    private boolean done = false;
-    private int nestCount = 0;
 
     public LayoutItem(ViewGroup.LayoutParams params, boolean visible)
         {
@@ -75,13 +73,15 @@ public final class LayoutItem
         this.selected = selected;
         }
 
+    /**
+     * The builder's nesting hints; slots are laid out from the params and items alone, so these
+     * record nothing.
+     */
     public final void setNestCount(int nestCount)
         {
-        this.nestCount = nestCount;
         }
 
     public final void markDone()
         {
-        done = true;
         }
     }
