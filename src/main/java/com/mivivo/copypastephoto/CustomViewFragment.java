@@ -105,10 +105,12 @@ public final class CustomViewFragment extends Fragment implements View.OnClickLi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			// Request 3 is the image editor started by "EDIT"; its result is read back from the
-			// shared temp PNG file.
+			// Request 3 is the image editor started by "EDIT"; its result in the shared temp PNG
+			// file moves to a file of its own, which becomes this slot's image path.
 			if (requestCode == 3) {
-				File saveImage = new File(ImageUtils.tempPngFile);
+				File saveImage = new File(ImageUtils.externalRoot, "photo_" + System.nanoTime() + ".png");
+				new File(ImageUtils.tempPngFile).renameTo(saveImage);
+				imagePath = saveImage.getAbsolutePath();
 				Bitmap bmp = ImageUtils.decodeFile(saveImage.getAbsolutePath(), ImageUtils.screenWidth, ImageUtils.screenHeight);
 				showBitmap(bmp);
 			} else if (requestCode == 0) {

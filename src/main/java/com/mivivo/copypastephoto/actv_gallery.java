@@ -121,9 +121,10 @@ public class actv_gallery extends Activity
         }
         else if(reqCode == 3)
         {
-            // Request 3 is the editor; its output in the temp file is added to the selection
-            // strip.
-            File createdFile = new File(ImageUtils.tempPngFile);
+            // Request 3 is the editor; its output in the temp file moves to a file of its own,
+            // which is added to the selection strip.
+            File createdFile = new File(ImageUtils.externalRoot, "photo_" + System.nanoTime() + ".png");
+            new File(ImageUtils.tempPngFile).renameTo(createdFile);
             bitmap = ImageUtils.decodeFile(createdFile.getAbsolutePath(), ImageUtils.dpToPx(70), ImageUtils.dpToPx(70));
             selectedPaths.add(createdFile.getAbsolutePath());
             albumAdapter.notifyDataSetChanged();

@@ -179,27 +179,35 @@ public class GalleryTest {
 	}
 
 	@Test
-	public void cameraPhotoIsScaledEditedAndAddedAndCancelIsHarmless() throws Exception {
+	public void cameraPhotosAreScaledEditedAndKeptApartAndCancelIsHarmless() throws Exception {
 		actv_gallery gallery = open(new Intent(), null, 7);
 		gallery.findViewById(R.id.gallery_btnCamera).performClick();
 		shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(gallery).getNextStartedActivityForResult());
-		gallery.findViewById(R.id.gallery_btnCamera).performClick();
-		Intent capture = shadowOf(gallery).getNextStartedActivityForResult().intent;
-		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-		assertEquals(Uri.fromFile(new File(ImageUtils.tempPngFile)), capture.getParcelableExtra("output"));
-		TestFiles.writeImage(new File(ImageUtils.tempPngFile), 1400, 2000, Color.GREEN);
-		shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
-		Intent editor = shadowOf(gallery).getNextStartedActivityForResult().intent;
-		assertEquals(actv_imageEditor.class.getName(), editor.getComponent().getClassName());
-		BitmapFactory.Options bounds = new BitmapFactory.Options();
-		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(ImageUtils.tempPngFile, bounds);
-		assertTrue(bounds.outWidth < 1400 && bounds.outWidth >= ImageUtils.screenWidth);
-		shadowOf(gallery).receiveResult(editor, Activity.RESULT_OK, new Intent());
+		int[] colors = { Color.GREEN, Color.BLUE };
+		for (int color : colors) {
+			gallery.findViewById(R.id.gallery_btnCamera).performClick();
+			Intent capture = shadowOf(gallery).getNextStartedActivityForResult().intent;
+			assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+			assertEquals(Uri.fromFile(new File(ImageUtils.tempPngFile)), capture.getParcelableExtra("output"));
+			TestFiles.writeImage(new File(ImageUtils.tempPngFile), 1400, 2000, color);
+			shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
+			Intent editor = shadowOf(gallery).getNextStartedActivityForResult().intent;
+			assertEquals(actv_imageEditor.class.getName(), editor.getComponent().getClassName());
+			BitmapFactory.Options bounds = new BitmapFactory.Options();
+			bounds.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(ImageUtils.tempPngFile, bounds);
+			assertTrue(bounds.outWidth < 1400 && bounds.outWidth >= ImageUtils.screenWidth);
+			shadowOf(gallery).receiveResult(editor, Activity.RESULT_OK, new Intent());
+			idle();
+		}
+		assertEquals(2, strip(gallery).getChildCount());
+		assertFalse(gallery.selectedPaths.contains(ImageUtils.tempPngFile));
+		actv_Main main = Robolectric.buildActivity(actv_Main.class, next(gallery)).setup().visible().get();
 		idle();
-		assertEquals(Arrays.asList(ImageUtils.tempPngFile), gallery.selectedPaths);
-		assertEquals(1, strip(gallery).getChildCount());
+		assertNotEquals(main.imagePaths.get(0), main.imagePaths.get(1));
+		assertEquals(Color.GREEN, main.imageViews.get(0).getBitmap().getPixel(20, 20));
+		assertEquals(Color.BLUE, main.imageViews.get(1).getBitmap().getPixel(20, 20));
 	}
 
 	@Test
