@@ -53,8 +53,9 @@ public final class ValuePopup implements OnItemClickListener
 		context = anchorView.getContext();
 		resources = context.getResources();
 
-		// Any kind other than 2 to 6 leaves the range at 0..0, giving a single "f0" entry.
-		int from = 0, to = 0;
+		// Kind 1 (one photo), like any kind other than 2 to 6, keeps the range at 1..1: the single
+		// one-photo layout "f1".
+		int from = 1, to = 1;
 		
 		// Xac dinh start, end cho tung loai
 		if (kind == 2)

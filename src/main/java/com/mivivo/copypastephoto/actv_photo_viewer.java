@@ -7,13 +7,12 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import evrimex.ImageUtils;
 
 /**
- * Shows the "data" image full screen; next and previous step through the images of its folder,
- * stopping at either end.
+ * Shows the "data" image full screen; next and previous step through the images of its folder in
+ * the order the folder lists them, as the saved grid does, stopping at either end.
  */
 public class actv_photo_viewer extends Activity
 {
@@ -45,7 +44,6 @@ public class actv_photo_viewer extends Activity
         String[] names = shown.getParentFile().list();
         if (names != null)
         {
-            Arrays.sort(names);
             for (String name : names)
             {
                 if (name.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)"))

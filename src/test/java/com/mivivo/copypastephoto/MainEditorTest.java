@@ -25,6 +25,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,6 +54,7 @@ public class MainEditorTest {
 	@Before
 	public void setUp() throws Exception {
 		TestFiles.setUp();
+		ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
 		for (int i = 0; i < COLORS.length; i++)
 			paths.add("file://" + TestFiles.writeImage(new File(TestFiles.picturesDir(), "a/p" + i + ".png"), 300 + 10 * i, 200, COLORS[i]).getAbsolutePath());
 	}
@@ -132,6 +136,17 @@ public class MainEditorTest {
 		idle();
 		assertTrue(root(activity) instanceof RelativeLayout);
 		assertEquals(2, root(activity).getChildCount());
+
+		// one photo is offered the one-slot layout f1 alone
+		actv_Main single = start(1);
+		click(single, R.id.main_btn_scroll_grid);
+		AdapterView<?> list = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.view_popup_horizontal_listview);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(R.drawable.f1, list.getAdapter().getItem(0));
+		pickInPopup(R.id.view_popup_horizontal_listview, 0);
+		assertEquals(1, root(single).getChildCount());
+		assertEquals(COLORS[0], single.imageViews.get(0).getBitmap().getPixel(20, 20));
 	}
 
 	@Test
@@ -257,11 +272,18 @@ public class MainEditorTest {
 		click(activity, R.id.main_btn_func_effect);
 		ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(actv_imageEditor.class.getName(), editor.intent.getComponent().getClassName());
-		assertTrue(new File(ImageUtils.tempPngFile).exists());
-		TestFiles.writeImage(new File(ImageUtils.tempPngFile), 300, 200, 0xFF123456);
-		shadowOf(activity).receiveResult(editor.intent, android.app.Activity.RESULT_OK, new Intent());
+		actv_imageEditor effect = Robolectric.buildActivity(actv_imageEditor.class, editor.intent).setup().get();
+		new ImageFilterTask(effect).execute(new String[] { "Invert" });
 		idle();
-		assertEquals(0xFF123456, activity.imageViews.get(1).getBitmap().getPixel(20, 20));
+		effect.findViewById(R.id.effect_btnSave).performClick();
+		shadowOf(activity).receiveResult(editor.intent, shadowOf(effect).getResultCode(), shadowOf(effect).getResultIntent());
+		idle();
+		// green inverted; the thumbnail and, after another layout, the slot keep the edited photo
+		assertEquals(0xFFFF00FF, activity.imageViews.get(1).getBitmap().getPixel(20, 20));
+		assertEquals(0xFFFF00FF, activity.galleryItems.get(1).getPixel(5, 5));
+		click(activity, R.id.main_btn_scroll_grid);
+		pickInPopup(R.id.view_popup_horizontal_listview, 1);
+		assertEquals(0xFFFF00FF, activity.imageViews.get(1).getBitmap().getPixel(20, 20));
 
 		select(activity, 0);
 		click(activity, R.id.main_btn_func_change);

@@ -130,20 +130,26 @@ public class SaveResultTest {
 	}
 
 	@Test
-	public void viewerStepsThroughTheFolderAndCloses() throws Exception {
-		TestFiles.writeImage(new File(ImageUtils.savesDir, "a.png"), 4, 4, Color.RED);
-		TestFiles.writeImage(new File(ImageUtils.savesDir, "b.png"), 4, 4, Color.BLUE);
-		TestFiles.writeImage(new File(ImageUtils.savesDir, "notes.txt"), 4, 4, Color.BLACK);
-		Intent intent = new Intent().putExtra("data", "file://" + ImageUtils.savesDir + "a.png");
-		actv_photo_viewer viewer = Robolectric.buildActivity(actv_photo_viewer.class, intent).setup().get();
-		int[] steps = { R.id.viewer_btnPrev, R.id.viewer_btnNext, R.id.viewer_btnNext, R.id.viewer_btnPrev };
-		int[] colors = { Color.RED, Color.BLUE, Color.BLUE, Color.RED };
-		assertEquals(Color.RED, shown(viewer, R.id.viewer_imgPhoto).getPixel(0, 0));
-		for (int i = 0; i < steps.length; i++) {
-			viewer.findViewById(steps[i]).performClick();
-			assertEquals(colors[i], shown(viewer, R.id.viewer_imgPhoto).getPixel(0, 0));
+	public void viewerStepsThroughTheGridsOrderAndCloses() throws Exception {
+		String[] names = { "echo", "alpha", "zulu", "mike" };
+		int[] colors = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW };
+		for (int i = 0; i < names.length; i++)
+			TestFiles.writeImage(new File(ImageUtils.savesDir, names[i] + ".png"), 4, 4, colors[i]);
+		actv_saved_photo saved = Robolectric.buildActivity(actv_saved_photo.class).setup().get();
+		GridView grid = saved.findViewById(R.id.saved_photo_gridview);
+		int[] steps = { R.id.viewer_btnPrev, R.id.viewer_btnNext, R.id.viewer_btnNext };
+		for (int cell = 0; cell < names.length; cell++) {
+			grid.performItemClick(grid.getChildAt(cell), cell, cell);
+			actv_photo_viewer viewer = Robolectric.buildActivity(actv_photo_viewer.class, shadowOf(saved).getNextStartedActivity()).setup().get();
+			// Previous and Next move one cell in the grid's order and stop at either end.
+			for (int i = 0, at = cell; i < steps.length; i++) {
+				at = steps[i] == R.id.viewer_btnNext ? Math.min(at + 1, names.length - 1) : Math.max(at - 1, 0);
+				viewer.findViewById(steps[i]).performClick();
+				Bitmap expected = BitmapFactory.decodeFile(((String) grid.getItemAtPosition(at)).substring("file://".length()));
+				assertEquals(expected.getPixel(0, 0), shown(viewer, R.id.viewer_imgPhoto).getPixel(0, 0));
+			}
+			viewer.findViewById(R.id.viewer_btnClose).performClick();
+			assertTrue(viewer.isFinishing());
 		}
-		viewer.findViewById(R.id.viewer_btnClose).performClick();
-		assertTrue(viewer.isFinishing());
 	}
 }
