@@ -148,6 +148,14 @@ public final class ImageUtils
         new File(tempPngFile).delete();
         }
 
+    /** Moves the temp file to a new file of its own in externalRoot, and returns that file. */
+    public static File keepTempFile()
+        {
+        File file = new File(externalRoot, "photo_" + System.nanoTime() + ".png");
+        new File(tempPngFile).renameTo(file);
+        return file;
+        }
+
     public static void startAnimation(View view, int animRes)
         {
         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), animRes));

@@ -108,8 +108,7 @@ public final class CustomViewFragment extends Fragment implements View.OnClickLi
 			// Request 3 is the image editor started by "EDIT"; its result in the shared temp PNG
 			// file moves to a file of its own, which becomes this slot's image path.
 			if (requestCode == 3) {
-				File saveImage = new File(ImageUtils.externalRoot, "photo_" + System.nanoTime() + ".png");
-				new File(ImageUtils.tempPngFile).renameTo(saveImage);
+				File saveImage = ImageUtils.keepTempFile();
 				imagePath = saveImage.getAbsolutePath();
 				Bitmap bmp = ImageUtils.decodeFile(saveImage.getAbsolutePath(), ImageUtils.screenWidth, ImageUtils.screenHeight);
 				showBitmap(bmp);

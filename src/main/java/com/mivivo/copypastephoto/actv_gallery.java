@@ -123,8 +123,7 @@ public class actv_gallery extends Activity
         {
             // Request 3 is the editor; its output in the temp file moves to a file of its own,
             // which is added to the selection strip.
-            File createdFile = new File(ImageUtils.externalRoot, "photo_" + System.nanoTime() + ".png");
-            new File(ImageUtils.tempPngFile).renameTo(createdFile);
+            File createdFile = ImageUtils.keepTempFile();
             bitmap = ImageUtils.decodeFile(createdFile.getAbsolutePath(), ImageUtils.dpToPx(70), ImageUtils.dpToPx(70));
             selectedPaths.add(createdFile.getAbsolutePath());
             albumAdapter.notifyDataSetChanged();
