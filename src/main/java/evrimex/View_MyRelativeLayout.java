@@ -66,18 +66,18 @@ public class View_MyRelativeLayout extends RelativeLayout {
     }
 
     protected void onDraw(Canvas paramCanvas) {
+        // Transparent unless a bitmap or a fill colour is chosen below.
+        this.paint.setColor(0);
         if (this.bitmap != null) {
             // REPEAT tiles the bitmap over the whole rounded rectangle.
             BitmapShader localBitmapShader = new BitmapShader(this.bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             this.paint = new Paint();
             this.paint.setShader(localBitmapShader);
         } else if (this.fillColor != -1) {
+            this.paint.setShader(null);
             this.paint.setColor(this.fillColor);
         }
         
-        // Colour is set to 0 after the choice above, so a solid fill always paints fully
-        // transparent, while a shader still draws.
-        this.paint.setColor(0);
         int i = ImageUtils.tempY;
         // The rectangle is trimmed by ImageUtils.padding on the right and bottom; the corner
         // radius is ImageUtils.tempY.

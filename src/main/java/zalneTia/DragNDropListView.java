@@ -180,16 +180,17 @@ public class DragNDropListView extends ListView {
 				}
 				this.dragStarted = true;
 				break;
-			// Clears drag state and hands the cancel to the list; the overlay is not removed here.
+			// Clears drag state, removes the overlay and hands the cancel to the list.
 			case MotionEvent.ACTION_CANCEL:
 				this.dragStarted = false;
 				ImageUtils.hasChanged = false;
+				removeDragView(startPosition - getFirstVisiblePosition());
 				paramMotionEvent.setAction(MotionEvent.ACTION_CANCEL);
 				return super.onTouchEvent(paramMotionEvent);
 			case MotionEvent.ACTION_UP: // When the ACTION_UP is detected, the dragging stalls and we detect if a successful drop has occurred
 				ImageUtils.hasChanged = false;
 				if (!this.dragStarted) {
-					removeDragView(startPosition);
+					removeDragView(startPosition - getFirstVisiblePosition());
 					return super.onTouchEvent(paramMotionEvent);
 				}
 				// A started drag falls through into the default branch, which handles the drop.
@@ -199,7 +200,7 @@ public class DragNDropListView extends ListView {
 				// Drop row is the absolute position under the finger; -1 there or at the start
 				// skips the move callback.
 				dropPosition = pointToPosition(i, j);
-				removeDragView(startPosition);
+				removeDragView(startPosition - getFirstVisiblePosition());
 					if ( (dropListener != null) && (startPosition != -1) && (dropPosition != -1) ) {
 						 dropListener.onItemMove(startPosition, dropPosition);
 					}

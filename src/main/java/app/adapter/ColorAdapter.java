@@ -49,8 +49,9 @@ public final class ColorAdapter extends BaseAdapter {
 			view = convertView.findViewById(R.id.item_color_view);
 		    convertView.setTag(view);
 		} else view = (View)convertView.getTag();
-		// The swatch background must be a GradientDrawable, or the cast throws.
-		GradientDrawable drawable = (GradientDrawable)view.getBackground();
+		// The swatch background must be a GradientDrawable, or the cast throws. It is mutated so
+		// that each row keeps its own colour instead of sharing the resource's state.
+		GradientDrawable drawable = (GradientDrawable)view.getBackground().mutate();
 		// An unparsable colour string throws IllegalArgumentException while the row is drawn.
 		drawable.setColor(Color.parseColor(colors[position]));
 		return convertView;

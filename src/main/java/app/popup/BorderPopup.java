@@ -50,14 +50,14 @@ public final class BorderPopup
 		// density.
 		paddingSeek.setMax(ImageUtils.dpToPx(40));
 		paddingSeek.setProgress(ImageUtils.padding);
-		paddingSeek.incrementProgressBy(ImageUtils.dpToPx(1));
+		paddingSeek.setKeyProgressIncrement(ImageUtils.dpToPx(1));
 		paddingSeek.setOnSeekBarChangeListener(seekListener);
 		
 		// Seekbar margin
 		marginSeek = (SeekBar)popupView.findViewById(R.id.border_seek_margin);
 		marginSeek.setMax(ImageUtils.dpToPx(50));
 		marginSeek.setProgress(ImageUtils.tempX);
-		marginSeek.incrementProgressBy(ImageUtils.dpToPx(1));
+		marginSeek.setKeyProgressIncrement(ImageUtils.dpToPx(1));
 		marginSeek.setOnSeekBarChangeListener(seekListener);
 		
 		// Seekbar goc bo

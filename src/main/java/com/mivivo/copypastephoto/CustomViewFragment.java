@@ -75,6 +75,14 @@ public final class CustomViewFragment extends Fragment implements View.OnClickLi
 		this.callback = callback;
 	}
 
+	/**
+	 * Used when the system re-creates the fragment with its activity; actv_Main then builds its
+	 * slots anew.
+	 */
+	public CustomViewFragment() {
+		this(null, false);
+	}
+
 	private CustomViewFragment(ViewGroup.LayoutParams params, boolean frameEnabled) {
 		layoutParams = params;
 		this.frameEnabled = frameEnabled;
@@ -231,7 +239,8 @@ public final class CustomViewFragment extends Fragment implements View.OnClickLi
 						dragging = false;
 				}
 			}
-		} else {
+		} else if (canvasView != null) {
+			// Like one finger, two fingers do nothing on an empty slot.
 			try {
 				// The masked action is needed here, because ACTION_POINTER_DOWN and
 				// ACTION_POINTER_UP carry the pointer index in their upper bits.

@@ -5,13 +5,18 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
+import java.util.ArrayList;
+
 /**
- * Fills the gallery's id and path lists off the main thread; param -1 means all images, any other
- * value is a bucket id to filter by.
+ * Reads the image ids and paths off the main thread and puts them in the gallery's lists, which
+ * the grid reads, on it; param -1 means all images, any other value is a bucket id to filter by.
  */
 final class LoadImagesTask extends AsyncTask<Integer, Void, Void> {
     final actv_gallery gallery;
     ProgressDialog progressDialog;
+    // Filled off the main thread, then copied into the gallery's lists in onPostExecute.
+    private final ArrayList<Integer> imageIds = new ArrayList<Integer>();
+    private final ArrayList<String> imagePaths = new ArrayList<String>();
 
     public LoadImagesTask(actv_gallery gallery) {
         this.gallery = gallery;
@@ -33,14 +38,14 @@ final class LoadImagesTask extends AsyncTask<Integer, Void, Void> {
             int count = cursor.getCount();
             // Both lists are cleared and refilled together so index i in each names the same
             // image.
-            gallery.imageIds.clear();
-            gallery.imagePaths.clear();
+            imageIds.clear();
+            imagePaths.clear();
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
                 int imageID = cursor.getInt(ID_Index);
                 Image_Index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                gallery.imageIds.add(imageID);
-                gallery.imagePaths.add(cursor.getString(Image_Index));
+                imageIds.add(imageID);
+                imagePaths.add(cursor.getString(Image_Index));
             }
             cursor.close();
             return null;
@@ -55,14 +60,14 @@ final class LoadImagesTask extends AsyncTask<Integer, Void, Void> {
             int ID_Index = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
             int Image_Index = 0;
             int count = cursor.getCount();
-            gallery.imageIds.clear();
-            gallery.imagePaths.clear();
+            imageIds.clear();
+            imagePaths.clear();
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
                 int imageID = cursor.getInt(ID_Index);
                 Image_Index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                gallery.imageIds.add(imageID);
-                gallery.imagePaths.add(cursor.getString(Image_Index));
+                imageIds.add(imageID);
+                imagePaths.add(cursor.getString(Image_Index));
             }
             cursor.close();
             return null;
@@ -75,6 +80,10 @@ final class LoadImagesTask extends AsyncTask<Integer, Void, Void> {
         // are full.
         progressDialog.dismiss();
 
+        gallery.imageIds.clear();
+        gallery.imageIds.addAll(imageIds);
+        gallery.imagePaths.clear();
+        gallery.imagePaths.addAll(imagePaths);
         gallery.photoAdapter.notifyDataSetChanged();
 
         super.onPostExecute(result);

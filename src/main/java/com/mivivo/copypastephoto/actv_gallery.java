@@ -119,10 +119,10 @@ public class actv_gallery extends Activity
                 Log.d("Error", e.getMessage());
             }
         }
-        else if(reqCode == 3)
+        else if(reqCode == 3 && resCode == RESULT_OK)
         {
-            // Request 3 is the editor; its output in the temp file moves to a file of its own,
-            // which is added to the selection strip.
+            // Request 3 is the editor; when it saved, its output in the temp file moves to a file
+            // of its own, which is added to the selection strip.
             File createdFile = ImageUtils.keepTempFile();
             bitmap = ImageUtils.decodeFile(createdFile.getAbsolutePath(), ImageUtils.dpToPx(70), ImageUtils.dpToPx(70));
             selectedPaths.add(createdFile.getAbsolutePath());

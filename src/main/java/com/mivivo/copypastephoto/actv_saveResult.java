@@ -97,8 +97,7 @@ public class actv_saveResult extends Activity implements View.OnClickListener {
      	
      	bitmap = ImageUtils.decodeFile(ImageUtils.tempPngFile, imageWidth, imageHeight);
      	resultView.setImageBitmap(bitmap);
-     	// The bitmap field is left as it was, so cropping again starts from the first decoded
-     	// image, not the cropped one.
+     	// displayedBitmap follows each crop, so cropping again starts from the cropped image.
      	displayedBitmap = bitmap;
 	}
 	
@@ -134,7 +133,7 @@ public class actv_saveResult extends Activity implements View.OnClickListener {
 		else if (v == cropButton) {
 			// Passes the bitmap to the cropper through the static field; request code 2 is handled
 			// in onActivityResult.
-			ImageUtils.placeholder = bitmap;
+			ImageUtils.placeholder = displayedBitmap;
 			Intent cropIntent = new Intent(this, actv_cropper.class);
 	        startActivityForResult(cropIntent, 2);
 		} 

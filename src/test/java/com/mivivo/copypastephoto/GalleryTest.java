@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -150,7 +153,10 @@ public class GalleryTest {
 		assertEquals("B", ((TextView) row.findViewById(R.id.item_album_txtName)).getText().toString());
 		assertEquals("(3)", ((TextView) row.findViewById(R.id.item_album_txtCount)).getText().toString());
 		assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.item_album_imgview)).getDrawable()).getBitmap());
+		ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
 		albums.performItemClick(row, 1, 1);
+		// the album is read at once here, but the grid's list changes only on the main thread
+		assertEquals(photos, gallery.imagePaths);
 		for (int i = 0; i < 500 && gallery.photoGrid.getChildCount() != 3; i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(10);
@@ -184,7 +190,8 @@ public class GalleryTest {
 		gallery.findViewById(R.id.gallery_btnCamera).performClick();
 		shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(gallery).getNextStartedActivityForResult());
-		int[] colors = { Color.GREEN, Color.BLUE };
+		// the red photo's editor is cancelled, so it is not selected
+		int[] colors = { Color.GREEN, Color.RED, Color.BLUE };
 		for (int color : colors) {
 			gallery.findViewById(R.id.gallery_btnCamera).performClick();
 			Intent capture = shadowOf(gallery).getNextStartedActivityForResult().intent;
@@ -198,7 +205,7 @@ public class GalleryTest {
 			bounds.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(ImageUtils.tempPngFile, bounds);
 			assertTrue(bounds.outWidth < 1400 && bounds.outWidth >= ImageUtils.screenWidth);
-			shadowOf(gallery).receiveResult(editor, Activity.RESULT_OK, new Intent());
+			shadowOf(gallery).receiveResult(editor, color == Color.RED ? Activity.RESULT_CANCELED : Activity.RESULT_OK, new Intent());
 			idle();
 		}
 		assertEquals(2, strip(gallery).getChildCount());

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,10 +56,12 @@ import evrimex.View_MyView;
 public class MainEditorTest {
 	private static final int[] COLORS = { 0xFFFF0000, 0xFF00FF00, 0xFF0000FF };
 	private final ArrayList<String> paths = new ArrayList<String>();
+	private ActivityController<actv_Main> controller;
 
 	@Before
 	public void setUp() throws Exception {
 		TestFiles.setUp();
+		ImageUtils.enableDrag = false;
 		ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
 		for (int i = 0; i < COLORS.length; i++)
 			paths.add("file://" + TestFiles.writeImage(new File(TestFiles.picturesDir(), "a/p" + i + ".png"), 300 + 10 * i, 200, COLORS[i]).getAbsolutePath());
@@ -66,9 +74,9 @@ public class MainEditorTest {
 	private actv_Main start(int photos) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), actv_Main.class);
 		intent.putStringArrayListExtra("data", new ArrayList<String>(paths.subList(0, photos)));
-		actv_Main activity = Robolectric.buildActivity(actv_Main.class, intent).setup().visible().get();
+		controller = Robolectric.buildActivity(actv_Main.class, intent).setup().visible();
 		idle();
-		return activity;
+		return controller.get();
 	}
 
 	private static void click(actv_Main activity, int id) {
@@ -105,6 +113,11 @@ public class MainEditorTest {
 		// layout 23: three tiles side by side
 		assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) root(activity)).getOrientation());
 		assertEquals(3, root(activity).getChildCount());
+		// re-created, as on rotation, the collage is built again
+		activity = controller.recreate().get();
+		idle();
+		assertEquals(3, activity.imageViews.size());
+		assertEquals(COLORS[2], activity.imageViews.get(2).getBitmap().getPixel(20, 20));
 	}
 
 	@Test
@@ -139,12 +152,28 @@ public class MainEditorTest {
 
 		// one photo is offered the one-slot layout f1 alone
 		actv_Main single = start(1);
+		select(single, 0);
 		click(single, R.id.main_btn_scroll_grid);
 		AdapterView<?> list = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.view_popup_horizontal_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(R.drawable.f1, list.getAdapter().getItem(0));
-		pickInPopup(R.id.view_popup_horizontal_listview, 0);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		// two fingers on the new slot before its photo has loaded do nothing
+		CustomViewFragment slot = null;
+		for (int i = 0; i < 50 && (slot == null || slot.container == null || slot.canvasView != null); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			slot = (CustomViewFragment) single.getFragmentManager().findFragmentByTag("frag_frame_part_0");
+		}
+		assertNull(slot.canvasView);
+		long time = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] pointers = { pointer(0), pointer(1) };
+		touch(slot.container, MotionEvent.ACTION_DOWN, 5, 5);
+		slot.container.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, pointers,
+				coords(5, 5, 60, 5), 0, 0, 1, 1, 0, 0, 0, 0));
+		slot.container.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 2, pointers,
+				coords(5, 5, 90, 5), 0, 0, 1, 1, 0, 0, 0, 0));
+		idle();
 		assertEquals(1, root(single).getChildCount());
 		assertEquals(COLORS[0], single.imageViews.get(0).getBitmap().getPixel(20, 20));
 	}
@@ -155,6 +184,13 @@ public class MainEditorTest {
 		click(activity, R.id.main_btn_scroll_background);
 		// pattern row 0 turns to the palette, whose colour 1 is #FFBF00
 		pickInPopup(R.id.background_lv_pattern, 0);
+		// each swatch shows its own colour
+		AdapterView<?> palette = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.background_lv_color);
+		for (int i = 0; i < palette.getChildCount(); i++) {
+			GradientDrawable swatch = (GradientDrawable) palette.getChildAt(i).findViewById(R.id.item_color_view).getBackground();
+			assertEquals(Color.parseColor((String) palette.getItemAtPosition(i)), swatch.getColor().getDefaultColor());
+		}
 		pickInPopup(R.id.background_lv_color, 1);
 		assertEquals(0xFFFFBF00, ((ColorDrawable) activity.backgroundLayout.getBackground()).getColor());
 
@@ -339,6 +375,28 @@ public class MainEditorTest {
 		assertEquals(paths.get(0), activity.imagePaths.get(1));
 		assertEquals(COLORS[1], activity.imageViews.get(0).getBitmap().getPixel(20, 20));
 		assertEquals(COLORS[0], activity.galleryItems.get(1).getPixel(5, 5));
+
+		// in a scrolled list, a tap and a cancelled drag take the floating copy away and restore
+		// the touched row
+		paths.addAll(paths);
+		actv_Main scrolled = start(6);
+		scrolled.photoList.setSelection(5);
+		idle();
+		assertEquals(1, scrolled.photoList.getFirstVisiblePosition());
+		ShadowWindowManagerImpl windows = Shadow.extract(scrolled.getSystemService(Context.WINDOW_SERVICE));
+		int shown = windows.getViews().size();
+		int[] ends = { MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL };
+		for (int end : ends) {
+			View row = scrolled.photoList.getChildAt(0);
+			row.findViewById(R.id.item_layers_imgDelete).getLocationOnScreen(from);
+			scrolled.photoList.getLocationOnScreen(list);
+			touch(scrolled.photoList, MotionEvent.ACTION_DOWN, from[0] - list[0] + 5, from[1] - list[1] + 5);
+			assertEquals(shown + 1, windows.getViews().size());
+			touch(scrolled.photoList, end, from[0] - list[0] + 5, from[1] - list[1] + 5);
+			idle();
+			assertEquals(shown, windows.getViews().size());
+			assertEquals(0, ((ColorDrawable) row.getBackground()).getColor());
+		}
 	}
 
 	@Test

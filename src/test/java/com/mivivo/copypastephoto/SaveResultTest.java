@@ -75,19 +75,23 @@ public class SaveResultTest {
 	}
 
 	@Test
-	public void cropShowsTheCroppedImage() {
+	public void cropShowsTheCroppedImageAndCropsAgainFromIt() {
 		actv_saveResult result = result();
-		result.findViewById(R.id.save_result_btnCrop).performClick();
-		Intent cropIntent = shadowOf(result).getNextStartedActivityForResult().intent;
-		assertEquals(actv_cropper.class.getName(), cropIntent.getComponent().getClassName());
-		actv_cropper cropper = Robolectric.buildActivity(actv_cropper.class, cropIntent).setup().get();
-		cropper.findViewById(R.id.crop_btnCrop).performClick();
-		shadowOf(result).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), null);
-		assertEquals(16, shown(result, R.id.save_result_imgResult).getWidth());
-		assertEquals(8, shown(result, R.id.save_result_imgResult).getHeight());
-		assertNull(ImageUtils.placeholder);
+		// the second crop starts from the first one's result
+		int[][] sizes = { { 16, 8 }, { 12, 6 } };
+		for (int[] size : sizes) {
+			result.findViewById(R.id.save_result_btnCrop).performClick();
+			Intent cropIntent = shadowOf(result).getNextStartedActivityForResult().intent;
+			assertEquals(actv_cropper.class.getName(), cropIntent.getComponent().getClassName());
+			actv_cropper cropper = Robolectric.buildActivity(actv_cropper.class, cropIntent).setup().get();
+			cropper.findViewById(R.id.crop_btnCrop).performClick();
+			shadowOf(result).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), null);
+			assertEquals(size[0], shown(result, R.id.save_result_imgResult).getWidth());
+			assertEquals(size[1], shown(result, R.id.save_result_imgResult).getHeight());
+			assertNull(ImageUtils.placeholder);
+		}
 		saveAs(result, "cropped");
-		assertEquals(16, BitmapFactory.decodeFile(new File(ImageUtils.savesDir, "cropped.png").getPath()).getWidth());
+		assertEquals(12, BitmapFactory.decodeFile(new File(ImageUtils.savesDir, "cropped.png").getPath()).getWidth());
 	}
 
 	@Test
