@@ -35,13 +35,13 @@ public class DragNDropListView extends ListView {
 	}
 	
 	/**
-	 * The index is passed to the listener as a position relative to the first visible child, and
-	 * getChildAt may return null for it.
+	 * Takes the row's adapter position; the listener gets that row's view, which is null when the
+	 * row is not on screen.
 	 */
 	private void removeDragView(int paramInt) {
 		if (this.dragView != null) {
 			if (this.dragListener != null)
-				dragListener.onDragEnded(getChildAt(paramInt));
+				dragListener.onDragEnded(getChildAt(paramInt - getFirstVisiblePosition()));
 			this.dragView.setVisibility(View.GONE);		
 			((WindowManager) getContext()
 					.getSystemService(Context.WINDOW_SERVICE))
@@ -108,7 +108,7 @@ public class DragNDropListView extends ListView {
 						
 						// Any overlay left over from an earlier gesture is removed before a new
 						// one is added.
-						removeDragView(mItemPosition); // ensure it's not already dragging anything
+						removeDragView(startPosition); // ensure it's not already dragging anything
 						View startView = getChildAt(mItemPosition);
 						ImageView mDragView = null;
 						if (startView != null) {
@@ -184,13 +184,13 @@ public class DragNDropListView extends ListView {
 			case MotionEvent.ACTION_CANCEL:
 				this.dragStarted = false;
 				ImageUtils.hasChanged = false;
-				removeDragView(startPosition - getFirstVisiblePosition());
+				removeDragView(startPosition);
 				paramMotionEvent.setAction(MotionEvent.ACTION_CANCEL);
 				return super.onTouchEvent(paramMotionEvent);
 			case MotionEvent.ACTION_UP: // When the ACTION_UP is detected, the dragging stalls and we detect if a successful drop has occurred
 				ImageUtils.hasChanged = false;
 				if (!this.dragStarted) {
-					removeDragView(startPosition - getFirstVisiblePosition());
+					removeDragView(startPosition);
 					return super.onTouchEvent(paramMotionEvent);
 				}
 				// A started drag falls through into the default branch, which handles the drop.
@@ -200,7 +200,7 @@ public class DragNDropListView extends ListView {
 				// Drop row is the absolute position under the finger; -1 there or at the start
 				// skips the move callback.
 				dropPosition = pointToPosition(i, j);
-				removeDragView(startPosition - getFirstVisiblePosition());
+				removeDragView(startPosition);
 					if ( (dropListener != null) && (startPosition != -1) && (dropPosition != -1) ) {
 						 dropListener.onItemMove(startPosition, dropPosition);
 					}
