@@ -36,10 +36,7 @@ final class LoadImagesTask extends AsyncTask<Integer, Void, Void> {
             int ID_Index = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
             int Image_Index = 0;
             int count = cursor.getCount();
-            // Both lists are cleared and refilled together so index i in each names the same
-            // image.
-            imageIds.clear();
-            imagePaths.clear();
+            // Both lists are filled together so index i in each names the same image.
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
                 int imageID = cursor.getInt(ID_Index);
@@ -60,8 +57,6 @@ final class LoadImagesTask extends AsyncTask<Integer, Void, Void> {
             int ID_Index = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
             int Image_Index = 0;
             int count = cursor.getCount();
-            imageIds.clear();
-            imagePaths.clear();
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
                 int imageID = cursor.getInt(ID_Index);
