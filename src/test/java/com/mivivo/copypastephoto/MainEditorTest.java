@@ -166,13 +166,8 @@ public class MainEditorTest {
 			slot = (CustomViewFragment) single.getFragmentManager().findFragmentByTag("frag_frame_part_0");
 		}
 		assertNull(slot.canvasView);
-		long time = SystemClock.uptimeMillis();
-		MotionEvent.PointerProperties[] pointers = { pointer(0), pointer(1) };
 		touch(slot.container, MotionEvent.ACTION_DOWN, 5, 5);
-		slot.container.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, pointers,
-				coords(5, 5, 60, 5), 0, 0, 1, 1, 0, 0, 0, 0));
-		slot.container.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 2, pointers,
-				coords(5, 5, 90, 5), 0, 0, 1, 1, 0, 0, 0, 0));
+		pinch(slot.container, 5, 5, 60, 90);
 		idle();
 		assertEquals(1, root(single).getChildCount());
 		assertEquals(COLORS[0], single.imageViews.get(0).getBitmap().getPixel(20, 20));
@@ -260,12 +255,7 @@ public class MainEditorTest {
 		touch(free, MotionEvent.ACTION_MOVE, at[0] + 25, at[1] + 15);
 		assertEquals(left + 20, lp.leftMargin);
 		int width = free.getBitmap().getWidth();
-		long time = SystemClock.uptimeMillis();
-		MotionEvent.PointerProperties[] pointers = { pointer(0), pointer(1) };
-		free.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, pointers,
-				coords(10, 10, 60, 10), 0, 0, 1, 1, 0, 0, 0, 0));
-		free.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 2, pointers,
-				coords(10, 10, 110, 10), 0, 0, 1, 1, 0, 0, 0, 0));
+		pinch(free, 10, 10, 60, 110);
 		assertEquals(width * 2, free.getBitmap().getWidth());
 	}
 
@@ -284,6 +274,18 @@ public class MainEditorTest {
 	private static void touch(View view, int action, float x, float y) {
 		long time = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+	}
+
+	/**
+	 * A second finger goes down at (from, y) and moves to (to, y) while the first stays at (x, y).
+	 */
+	private static void pinch(View view, float x, float y, float from, float to) {
+		long time = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] pointers = { pointer(0), pointer(1) };
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, pointers,
+				coords(x, y, from, y), 0, 0, 1, 1, 0, 0, 0, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 2, pointers,
+				coords(x, y, to, y), 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	private static MotionEvent.PointerProperties pointer(int id) {
