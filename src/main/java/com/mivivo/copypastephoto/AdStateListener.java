@@ -1,29 +1,32 @@
 package com.mivivo.copypastephoto;
 
-/**
- * Only one callback does anything, and it calls a() on the stored object; the other two are empty.
- */
-final class AdStateListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
-	private final com.google.android.gms.ads.e adRequest;
+/**
+ * Only one callback does anything, and it shows the stored interstitial; the other two are empty.
+ */
+final class AdStateListener extends AdListener {
+
+	private final InterstitialAd interstitial;
 	private final actv_Main activity;
 
-	AdStateListener(actv_Main activity, com.google.android.gms.ads.e adRequest) {
+	AdStateListener(actv_Main activity, InterstitialAd interstitial) {
 		this.activity = activity;
-		this.adRequest = adRequest;
+		this.interstitial = interstitial;
 	}
 
 	@Override
-	public final void b() {
+	public final void onAdClosed() {
 
 	}
 
 	@Override
-	public final void a(int code) {
+	public final void onAdFailedToLoad(int code) {
 	}
 
 	@Override
-	final public void a() {
-		adRequest.a();
+	final public void onAdLoaded() {
+		interstitial.show();
 	}
 }

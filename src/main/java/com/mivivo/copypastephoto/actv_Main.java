@@ -19,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -134,10 +137,10 @@ public class actv_Main extends Activity implements View.OnLongClickListener, Vie
         mainLayout.post(new SizeUpdateRunnable(this));
         mainLayout.addOnLayoutChangeListener(this);
 
-        com.google.android.gms.ads.e interstitial = new com.google.android.gms.ads.e(this);
-        interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitial.a(new com.google.android.gms.ads.c_2().a());
-        interstitial.a(new AdStateListener(this, interstitial));
+        InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitial.loadAd(new AdRequest.Builder().build());
+        interstitial.setAdListener(new AdStateListener(this, interstitial));
     }
 
     private int firstLayout()

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.edmodo.cropper.CropImageView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import evrimex.ImageUtils;
@@ -57,7 +58,7 @@ public class actv_cropper extends Activity implements View.OnClickListener
         this.exitButton.setOnClickListener(this);
 
         AdView mAdView = (AdView) findViewById(R.id.adViewcrop);
-        mAdView.a(new com.google.android.gms.ads.c_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState)

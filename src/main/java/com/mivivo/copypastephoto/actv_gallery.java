@@ -14,6 +14,9 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 
 import com.devsmart.android.ui.HorizontalListView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -133,11 +136,11 @@ public class actv_gallery extends Activity
     public void onBackPressed()
     {
         super.onBackPressed();
-        final com.google.android.gms.ads.e adInterstitial = new com.google.android.gms.ads.e(this);
-        adInterstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        adInterstitial.a(new com.google.android.gms.ads.c_2().a());
-        com.google.android.gms.ads.a_2 listener = new InterstitialListener(this, adInterstitial);
-        adInterstitial.a(listener);
+        final InterstitialAd adInterstitial = new InterstitialAd(this);
+        adInterstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adInterstitial.loadAd(new AdRequest.Builder().build());
+        AdListener listener = new InterstitialListener(this, adInterstitial);
+        adInterstitial.setAdListener(listener);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState)

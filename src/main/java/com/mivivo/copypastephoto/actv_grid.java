@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
@@ -86,7 +87,7 @@ public class actv_grid extends Activity implements AdapterView.OnItemClickListen
         gridView.setOnItemClickListener(this);
 
         AdView mAdView = (AdView) findViewById(R.id.adViewgarrery);
-        mAdView.a(new com.google.android.gms.ads.c_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View arg1, int pos, long arg3)

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -112,7 +113,7 @@ public class welcome extends Activity implements View.OnClickListener {
 		shareButton = (Button) findViewById(R.id.sharefacebook_bt);
 		shareButton.setOnClickListener(this);
 		AdView adView = (AdView) this.findViewById(R.id.adViewwecamel);
-		com.google.android.gms.ads.c_2 builder = new com.google.android.gms.ads.c_2();
-		adView.a(builder.a());
+		AdRequest.Builder builder = new AdRequest.Builder();
+		adView.loadAd(builder.build());
 	}
 }

@@ -16,10 +16,6 @@ public class AdView extends View {
 	}
 
 	/** Would load a banner; does nothing. */
-	public void a(AdRequest request) {
-	}
-
-	/** Would load a banner; does nothing. */
 	public void loadAd(AdRequest request) {
 	}
 }

@@ -4,23 +4,23 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class e {
-	public e(Context context) {
+public final class InterstitialAd {
+	public InterstitialAd(Context context) {
 	}
 
 	/** Would set the ad unit id; ignored. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 	}
 
 	/** Would load an ad; serves none. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 	}
 
 	/** Would set the ad listener; never called, as no ad ever loads. */
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 	}
 
 	/** Would show the loaded ad; there never is one. */
-	public void a() {
+	public void show() {
 	}
 }

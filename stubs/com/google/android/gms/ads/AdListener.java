@@ -1,16 +1,16 @@
 // Stand-in for the ad library's listener base class: every callback is empty.
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdListener {
 	/** Ad loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/** Ad failed to load with an error code. */
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	/** Ad closed. */
-	public void b() {
+	public void onAdClosed() {
 	}
 }
