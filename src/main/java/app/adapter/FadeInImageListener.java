@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.c.b_2;
-import com.b.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
 // Animates an image only the first time its URI is displayed
-final class FadeInImageListener extends c_2 {
+final class FadeInImageListener extends SimpleImageLoadingListener {
 	/**
 	 * Shared across all instances and threads; it grows by one entry per distinct URI and is never
 	 * cleared.
@@ -20,14 +20,14 @@ final class FadeInImageListener extends c_2 {
 	static final List displayedImages = Collections.synchronizedList(new LinkedList());
 	
 	@Override
-    public final void a(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Failed loads deliver null and are skipped, so they can still fade in later.
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedImages.contains(imageUri);
 			if (firstDisplay) {
 				// Fades in over 500 ms.
-				b_2.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedImages.add(imageUri);
 			}
 		}

@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView.ScaleType;
 
 import com.mivivo.copypastephoto.R;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.c.c_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ import evrimex.View_SquareImageView;
  */
 public final class LoadingImageAdapter extends BaseAdapter {
 	private Activity activity;
-	private d_2 displayOptions = null;
-	private a_2 loadListener = null;
+	private DisplayImageOptions displayOptions = null;
+	private ImageLoadingListener loadListener = null;
 	private ArrayList paths = new ArrayList();
 	private int thumbSize = 0;
 	public LoadingImageAdapter(Context context, ArrayList paths) {
@@ -36,7 +36,7 @@ public final class LoadingImageAdapter extends BaseAdapter {
 		this.activity = (Activity)context;
 		thumbSize = ImageUtils.dpToPx(70.0F);
 		this.paths = paths;
-		this.displayOptions = new e_2().b().c().a().a(false).d().a(new c_2()).e();
+		this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(false).resetViewBeforeLoading(true).displayer(new SimpleBitmapDisplayer()).build();
 		// This listener animates only images not already shown in this process.
 		this.loadListener = new FadeInImageListener();
 	}
@@ -69,10 +69,10 @@ public final class LoadingImageAdapter extends BaseAdapter {
 			imgview.setScaleType(ScaleType.FIT_XY);
 			convertView = imgview;
 		} else imgview = (View_SquareImageView)convertView;
-		f_2 imageLoader = f_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		// Initialises the shared loader on every bind before requesting the image.
-		imageLoader.a(g_2.a(activity));
-		imageLoader.a(getPath(position), imgview, displayOptions, loadListener);
+		imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
+		imageLoader.displayImage(getPath(position), imgview, displayOptions, loadListener);
 		return convertView;
     }
 }

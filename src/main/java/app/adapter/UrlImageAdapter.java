@@ -7,12 +7,13 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView.ScaleType;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -24,18 +25,18 @@ import evrimex.SquareImageView;
  */
 public final class UrlImageAdapter extends BaseAdapter {
 	private Context context;
-	private g_2 config;
-	private d_2 displayOptions = null;
-	private a_2 loadListener = null;
+	private ImageLoaderConfiguration config;
+	private DisplayImageOptions displayOptions = null;
+	private ImageLoadingListener loadListener = null;
 	private ArrayList paths = new ArrayList();
 	private int thumbSize = 0;
 	public UrlImageAdapter(Context context, ArrayList paths) {
 		this.context = context;
 		thumbSize = ImageUtils.dpToPx(100.0F);
 		this.paths = paths;
-		this.displayOptions = new e_2().b().c().a().a(true).e();
+		this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).considerExifParams(true).build();
 		// The built loader configuration is stored but not passed to the loader in getView.
-		this.config = new i(context).a().b().c().d().a(d_2.t()).e();
+		this.config = new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).build();
 	}
 	
 	private String getPath(int position) { return (String)paths.get(position); }
@@ -64,11 +65,11 @@ public final class UrlImageAdapter extends BaseAdapter {
 			imgview.setLayoutParams(new AbsListView.LayoutParams(thumbSize, thumbSize));
 			imgview.setScaleType(ScaleType.FIT_XY);
 		} else imgview = (SquareImageView)convertView;
-		f_2 imageLoader = f_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		// Initialises the shared loader on every bind before requesting the image.
-		imageLoader.a(g_2.a(context));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 		// No listener is set here, so images show without the fade-in.
-		imageLoader.a(getPath(position), imgview, displayOptions, loadListener);
+		imageLoader.displayImage(getPath(position), imgview, displayOptions, loadListener);
 		return imgview;
     }
 	
