@@ -1,5 +1,7 @@
 package evrimex;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,8 +23,7 @@ public final class PageLayoutBuilder
      */
     private ArrayList slots;
     /**
-     * Match-parent params for the root itself; -1 is ViewGroup.LayoutParams.MATCH_PARENT in both
-     * dimensions.
+     * Match-parent params for the root itself.
      */
     private ViewGroup.LayoutParams scratchParams;
 
@@ -34,7 +35,7 @@ public final class PageLayoutBuilder
     public final LayoutItem buildLayout(int index)
         {
         slots = new ArrayList();
-        scratchParams = new ViewGroup.LayoutParams(-1, -1);
+        scratchParams = new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         root = new LayoutItem(scratchParams, false);
         // Starts selected; the free-floating layouts 15-22 clear this again.
         root.setSelected(true);
@@ -53,8 +54,8 @@ public final class PageLayoutBuilder
                 // Indices 2-6 split evenly, each side weighted 0.5.
                 if (index <= 6)
                     {
-                    l = new LinearLayout.LayoutParams(-1, -1, 0.5f);
-                    r = new LinearLayout.LayoutParams(-1, -1, 0.5f);
+                    l = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 0.5f);
+                    r = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 0.5f);
                     // the horizontal variants:
                     if (index <= 4)
                         {
@@ -80,8 +81,8 @@ public final class PageLayoutBuilder
                 else if (index <= 14)
                     {
                     // Indices 7-14 split 60/40; tl holds the larger share, tr the smaller.
-                    LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(-1, -1, 0.6f);
-                    LinearLayout.LayoutParams tr = new LinearLayout.LayoutParams(-1, -1, 0.4f);
+                    LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 0.6f);
+                    LinearLayout.LayoutParams tr = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 0.4f);
                     // 7-10 are side by side, 11-14 stacked.
                     if (index <= 10)
                         {
@@ -129,7 +130,7 @@ public final class PageLayoutBuilder
                     // free-floating two-subsection layout, quarter-sized corner section
                     root.setSelected(false);
                     // Full-page background slot; the second slot floats over it.
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
                     // Corner section is half the screen in each dimension, so a quarter of its
                     // area; e.g. 1080x1920 gives 540x960.
                     RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams((int) (ImageUtils.screenWidth * 0.5f), (int) (ImageUtils.screenHeight * 0.5f));
@@ -163,7 +164,7 @@ public final class PageLayoutBuilder
                     // free-floating two-subsection layout, strip along one edge
                     root.setSelected(false);
                     // Full-page background again; the strip is layered on top of it.
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     RelativeLayout.LayoutParams lp2 = null;
                     if (index == 19 || index == 21)
@@ -223,9 +224,9 @@ public final class PageLayoutBuilder
                 if (index <= 26)
                     {
                     // three equal tiles
-                    LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                    LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                    LinearLayout.LayoutParams r3b = new LinearLayout.LayoutParams(-1, -1, 1);
+                    LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                    LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                    LinearLayout.LayoutParams r3b = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
                     if (index == 24)
                         {
                         // Chained assignment sets all three heights to zero so the equal weights
@@ -260,12 +261,12 @@ public final class PageLayoutBuilder
                 else if (index <= 36)
                     {
                     // two tiles, one of which is split into two more
-                    LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(-1, -1, 1);
+                    LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
                     // tr and br are the two halves of whichever tile gets split; they always run
                     // across the other axis from l3 and r3.
-                    LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                    LinearLayout.LayoutParams tr = new LinearLayout.LayoutParams(-1, -1, 1);
-                    LinearLayout.LayoutParams br = new LinearLayout.LayoutParams(-1, -1, 1);
+                    LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                    LinearLayout.LayoutParams tr = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                    LinearLayout.LayoutParams br = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
                     ArrayList c = new ArrayList();
 
                     // 27-28 side by side with the split tile stacked inside; 29-30 the reverse.
@@ -361,14 +362,14 @@ public final class PageLayoutBuilder
                 {
                 // Up to eight params shared by 37-55; which are used depends on the index, and
                 // unused ones are simply dropped.
-                LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3b = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3c = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3d = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3e = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3f = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3g = new LinearLayout.LayoutParams(-1, -1, 1);
+                LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3b = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3c = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3d = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3e = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3f = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3g = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
                 ArrayList c1 = new ArrayList();
                 ArrayList c2 = new ArrayList();
                 // 37 and 38 are four plain tiles in a row or column, with no nested children.
@@ -566,14 +567,14 @@ public final class PageLayoutBuilder
                 {
                 // 56-64 use three child lists; which slot each is attached to depends on the
                 // index.
-                LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3b = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3c = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3d = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3e = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3f = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3g = new LinearLayout.LayoutParams(-1, -1, 1);
+                LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3b = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3c = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3d = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3e = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3f = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3g = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
                 ArrayList l1 = new ArrayList();
                 ArrayList r1 = new ArrayList();
                 ArrayList r1b = new ArrayList();
@@ -707,15 +708,15 @@ public final class PageLayoutBuilder
             else if (index <= 70)
                 {
                 // 65-70 add a ninth param r3h so one slot can hold three children.
-                LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3b = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3c = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3d = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3e = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3f = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3g = new LinearLayout.LayoutParams(-1, -1, 1);
-                LinearLayout.LayoutParams r3h = new LinearLayout.LayoutParams(-1, -1, 1);
+                LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3 = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3b = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3c = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3d = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3e = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3f = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3g = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
+                LinearLayout.LayoutParams r3h = new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1);
                 ArrayList c0 = new ArrayList();
                 ArrayList c1 = new ArrayList();
                 ArrayList c2 = new ArrayList();
