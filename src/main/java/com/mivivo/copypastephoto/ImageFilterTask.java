@@ -9,14 +9,12 @@ import com.a.a.a.aa;
 import com.a.a.a.ad;
 import com.a.a.a.ae;
 import com.a.a.a.af;
-import com.a.a.a.d_2;
 import com.a.a.a.e;
 import com.a.a.a.f;
 import com.a.a.a.j;
 import com.a.a.a.k;
 import com.a.a.a.l;
 import com.a.a.a.n;
-import com.a.a.a.p;
 import com.a.a.a.q;
 import com.a.a.a.r;
 import com.a.a.a.t;
@@ -26,6 +24,8 @@ import com.a.a.a.x;
 import com.a.a.a.y;
 import com.a.a.a.z;
 import com.a.a.a.b.a_2;
+import com.jhlabs.image.ChannelMixFilter;
+import com.jhlabs.image.GrayscaleFilter;
 
 import effects.BitmapTransform;
 
@@ -115,7 +115,7 @@ final class ImageFilterTask extends AsyncTask
 				// pixel is computed from unmodified input.
 				Bitmap newBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 				
-				p grayscale = new p();
+				GrayscaleFilter grayscale = new GrayscaleFilter();
 				
 				// Per-pixel getPixel/setPixel calls cost one call pair per pixel, for example
 				// 1,000,000 pairs on a 1000x1000 image.
@@ -123,7 +123,7 @@ final class ImageFilterTask extends AsyncTask
 					for(int x=0; x<bitmap.getWidth(); x++)					
 					{
 						int color = bitmap.getPixel(x, y);										
-						color = grayscale.a(x, y, color);				
+						color = grayscale.filterRGB(x, y, color);				
 						newBitmap.setPixel(x, y, color);
 					}
 				
@@ -143,19 +143,19 @@ final class ImageFilterTask extends AsyncTask
 				Bitmap bitmap = editor.previewBitmap;
 				Bitmap newBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 				
-				d_2 channelMix = new d_2();
-				channelMix.a(rValue);
-				channelMix.b(gValue);
-				channelMix.c(bValue);
-				channelMix.a();
-				channelMix.c();
-				channelMix.b();
+				ChannelMixFilter channelMix = new ChannelMixFilter();
+				channelMix.setIntoR(rValue);
+				channelMix.setIntoG(gValue);
+				channelMix.setIntoB(bValue);
+				channelMix.getIntoR();
+				channelMix.getIntoB();
+				channelMix.getIntoG();
 				
 				for(int y=0; y<bitmap.getHeight(); y++)
 					for(int x=0; x<bitmap.getWidth(); x++)					
 					{
 						int color = bitmap.getPixel(x, y);										
-						color = channelMix.a(x, y, color);				
+						color = channelMix.filterRGB(x, y, color);				
 						newBitmap.setPixel(x, y, color);
 					}
 				
@@ -166,21 +166,21 @@ final class ImageFilterTask extends AsyncTask
 				Bitmap bitmap = editor.previewBitmap;
 				Bitmap newBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 				
-				d_2 channelMix = new d_2();
+				ChannelMixFilter channelMix = new ChannelMixFilter();
 				// Fixed form of ChannelMix with the values "127-0-0"; the G and B variants below
 				// move the 127 to the second and third setter.
-				channelMix.a(127);
-				channelMix.b(0);
-				channelMix.c(0);
-				channelMix.a();
-				channelMix.c();
-				channelMix.b();
+				channelMix.setIntoR(127);
+				channelMix.setIntoG(0);
+				channelMix.setIntoB(0);
+				channelMix.getIntoR();
+				channelMix.getIntoB();
+				channelMix.getIntoG();
 				
 				for(int y=0; y<bitmap.getHeight(); y++)
 					for(int x=0; x<bitmap.getWidth(); x++)					
 					{
 						int color = bitmap.getPixel(x, y);										
-						color = channelMix.a(x, y, color);				
+						color = channelMix.filterRGB(x, y, color);				
 						newBitmap.setPixel(x, y, color);
 					}
 				
@@ -191,19 +191,19 @@ final class ImageFilterTask extends AsyncTask
 				Bitmap bitmap = editor.previewBitmap;
 				Bitmap newBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 				
-				d_2 channelMix = new d_2();
-				channelMix.a(0);
-				channelMix.b(127);
-				channelMix.c(0);
-				channelMix.a();
-				channelMix.c();
-				channelMix.b();
+				ChannelMixFilter channelMix = new ChannelMixFilter();
+				channelMix.setIntoR(0);
+				channelMix.setIntoG(127);
+				channelMix.setIntoB(0);
+				channelMix.getIntoR();
+				channelMix.getIntoB();
+				channelMix.getIntoG();
 				
 				for(int y=0; y<bitmap.getHeight(); y++)
 					for(int x=0; x<bitmap.getWidth(); x++)					
 					{
 						int color = bitmap.getPixel(x, y);										
-						color = channelMix.a(x, y, color);				
+						color = channelMix.filterRGB(x, y, color);				
 						newBitmap.setPixel(x, y, color);
 					}
 				
@@ -214,19 +214,19 @@ final class ImageFilterTask extends AsyncTask
 				Bitmap bitmap = editor.previewBitmap;
 				Bitmap newBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 				
-				d_2 channelMix = new d_2();
-				channelMix.a(0);
-				channelMix.b(0);
-				channelMix.c(127);
-				channelMix.a();
-				channelMix.c();
-				channelMix.b();
+				ChannelMixFilter channelMix = new ChannelMixFilter();
+				channelMix.setIntoR(0);
+				channelMix.setIntoG(0);
+				channelMix.setIntoB(127);
+				channelMix.getIntoR();
+				channelMix.getIntoB();
+				channelMix.getIntoG();
 				
 				for(int y=0; y<bitmap.getHeight(); y++)
 					for(int x=0; x<bitmap.getWidth(); x++)					
 					{
 						int color = bitmap.getPixel(x, y);										
-						color = channelMix.a(x, y, color);				
+						color = channelMix.filterRGB(x, y, color);				
 						newBitmap.setPixel(x, y, color);
 					}
 				
