@@ -10,28 +10,28 @@ import android.widget.ImageView;
  */
 public class SquareImageView extends ImageView
 {
-  public SquareImageView(Context paramContext)
+  public SquareImageView(Context context)
   {
-    super(paramContext);
+    super(context);
   } 
 
-  public SquareImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public SquareImageView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public SquareImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SquareImageView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
    * Height is forced to the measured width, ignoring the height spec; a 300 px wide view becomes
    * 300 by 300.
    */
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     int i = getMeasuredWidth();
     setMeasuredDimension(i, i);
   }

@@ -24,19 +24,19 @@ public class View_MyRelativeLayout extends RelativeLayout {
     private Bitmap bitmap = null;
     private boolean enabled = false;
 
-    public View_MyRelativeLayout(Context paramContext) {
-        super(paramContext);
+    public View_MyRelativeLayout(Context context) {
+        super(context);
         // Clearing willNotDraw is needed because a ViewGroup otherwise skips onDraw.
         setWillNotDraw(false);
     }
 
-    public View_MyRelativeLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public View_MyRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setWillNotDraw(false);
     }
 
-    public View_MyRelativeLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public View_MyRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         setWillNotDraw(false);
     }
 
@@ -44,35 +44,35 @@ public class View_MyRelativeLayout extends RelativeLayout {
         this.enabled = true;
     }
 
-    public final void setFillColor(int paramInt) {
-        this.fillColor = paramInt;
+    public final void setFillColor(int color) {
+        this.fillColor = color;
         this.bitmap = null;
     }
 
-    public final void setBitmap(Bitmap paramBitmap) {
-        this.bitmap = paramBitmap;
+    public final void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     /**
      * Returning false without dispatching means no child receives the gesture.
      */
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         boolean flag;
         if ((this.enabled) && (ImageUtils.enableDrag))
-            flag = super.dispatchTouchEvent(paramMotionEvent);
+            flag = super.dispatchTouchEvent(event);
         else
             flag = false;
         return flag;
     }
 
-    protected void onDraw(Canvas paramCanvas) {
+    protected void onDraw(Canvas canvas) {
         // Transparent unless a bitmap or a fill colour is chosen below.
         this.paint.setColor(0);
         if (this.bitmap != null) {
             // REPEAT tiles the bitmap over the whole rounded rectangle.
-            BitmapShader localBitmapShader = new BitmapShader(this.bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            BitmapShader shader = new BitmapShader(this.bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             this.paint = new Paint();
-            this.paint.setShader(localBitmapShader);
+            this.paint.setShader(shader);
         } else if (this.fillColor != -1) {
             this.paint.setShader(null);
             this.paint.setColor(this.fillColor);
@@ -83,8 +83,8 @@ public class View_MyRelativeLayout extends RelativeLayout {
         // radius is ImageUtils.tempY.
         int j = -ImageUtils.padding + getMeasuredWidth();
         int k = -ImageUtils.padding + getMeasuredHeight();
-        RectF localRectF = new RectF(0.0F, 0.0F, j, k);
-        paramCanvas.drawRoundRect(localRectF, i, i, this.paint);
-        super.onDraw(paramCanvas);
+        RectF rect = new RectF(0.0F, 0.0F, j, k);
+        canvas.drawRoundRect(rect, i, i, this.paint);
+        super.onDraw(canvas);
     }
 }

@@ -54,7 +54,7 @@ public class View_MyView extends View
   /**
    * The byte argument only selects this overload, which turns on framed mode.
    */
-  private View_MyView(Context c, byte paramByte)
+  private View_MyView(Context c, byte unused)
   {
     this(c);
     this.framed = true;
@@ -66,20 +66,20 @@ public class View_MyView extends View
     this.frameStyle = style;
   }
 
-  public View_MyView(Context c, int style, boolean paramBoolean)
+  public View_MyView(Context c, int style, boolean highlighted)
   {
     this(c, style);
-    this.highlighted = paramBoolean;
+    this.highlighted = highlighted;
   }
 
-  public View_MyView(Context c, AttributeSet paramAttributeSet)
+  public View_MyView(Context c, AttributeSet attrs)
   {
-    super(c, paramAttributeSet);
+    super(c, attrs);
   }
 
-  public View_MyView(Context c, AttributeSet paramAttributeSet, int style)
+  public View_MyView(Context c, AttributeSet attrs, int style)
   {
-    super(c, paramAttributeSet, style);
+    super(c, attrs, style);
   }
 
   public final Bitmap getBitmap()
@@ -137,13 +137,13 @@ public class View_MyView extends View
       // frame.
       int m = ImageUtils.dpToPx(10.0F);
       int n = m / 2;
-      Bitmap localBitmap = Bitmap.createBitmap(i + m, k + m, incomingBitmap.getConfig());
-      Canvas localCanvas = new Canvas(localBitmap);
-      localCanvas.drawColor(-1);
-      Matrix localMatrix = new Matrix();
-      localMatrix.postTranslate(n, n);
-      localCanvas.drawBitmap(incomingBitmap, localMatrix, null);
-      this.bitmap = localBitmap;
+      Bitmap framedBitmap = Bitmap.createBitmap(i + m, k + m, incomingBitmap.getConfig());
+      Canvas canvas = new Canvas(framedBitmap);
+      canvas.drawColor(-1);
+      Matrix offsetMatrix = new Matrix();
+      offsetMatrix.postTranslate(n, n);
+      canvas.drawBitmap(incomingBitmap, offsetMatrix, null);
+      this.bitmap = framedBitmap;
     }
     // A new bitmap always starts with no pan offset.
     this.offsetX = 0;
@@ -202,29 +202,29 @@ public class View_MyView extends View
         if (this.offsetY > i9) {
           this.offsetY = i9;
         }
-        BitmapShader localBitmapShader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        BitmapShader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         // The shader starts from the view's own transform matrix and then moves by the pan offset.
-        Matrix localMatrix = new Matrix(getMatrix());
-        localMatrix.postTranslate(this.offsetX, this.offsetY);
-        localBitmapShader.setLocalMatrix(localMatrix);
-        this.paint.setShader(localBitmapShader);
+        Matrix offsetMatrix = new Matrix(getMatrix());
+        offsetMatrix.postTranslate(this.offsetX, this.offsetY);
+        shader.setLocalMatrix(offsetMatrix);
+        this.paint.setShader(shader);
         int i10 = ImageUtils.tempY;
-        RectF localRectF;
+        RectF rect;
         if (this.highlighted) {
           n = ImageUtils.dpToPx(5.0F);
           // Highlighted frames shrink by 5 dp per side so the amber 5 dp stroke fits inside.
-          localRectF = new RectF(i5 + n, i5 + n, i6 - n, i9 - n);
+          rect = new RectF(i5 + n, i5 + n, i6 - n, i9 - n);
         } else {
-          localRectF = new RectF(i5, i5, i6, i9);
+          rect = new RectF(i5, i5, i6, i9);
         }
-        canvas.drawRoundRect(localRectF, i10, i10, this.paint);
+        canvas.drawRoundRect(rect, i10, i10, this.paint);
         if (this.highlighted) {
           this.paint = new Paint();
           this.paint.setStyle(Paint.Style.STROKE);
           this.paint.setColor(Color.parseColor("#FFBF00"));
           this.paint.setStrokeWidth(ImageUtils.dpToPx(5.0F));
-          canvas.drawRoundRect(localRectF, i10, i10, this.paint);
+          canvas.drawRoundRect(rect, i10, i10, this.paint);
         }
       } else {
         // The mesh corners are the bitmap's own size, so an unframed bitmap draws at natural size
@@ -247,11 +247,11 @@ public class View_MyView extends View
   /**
    * Unframed views size themselves to the bitmap, so a bitmap must be set before measuring.
    */
-  protected void onMeasure(int paramInt1, int paramInt2) {
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     if (!this.framed) {
-      paramInt1 = this.bitmap.getWidth();
-      paramInt2 = this.bitmap.getHeight();
+      widthMeasureSpec = this.bitmap.getWidth();
+      heightMeasureSpec = this.bitmap.getHeight();
     }
-    setMeasuredDimension(paramInt1, paramInt2);
+    setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
   }
 }

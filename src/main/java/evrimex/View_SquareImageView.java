@@ -6,27 +6,27 @@ import android.widget.ImageView;
 
 public class View_SquareImageView extends ImageView
 {
-  public View_SquareImageView(Context paramContext)
+  public View_SquareImageView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public View_SquareImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public View_SquareImageView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public View_SquareImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public View_SquareImageView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**
    * Same square rule as SquareImageView: height is replaced with the measured width.
    */
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     int i = getMeasuredWidth();
     setMeasuredDimension(i, i);
   }

@@ -16,33 +16,33 @@ public class View_frameContainer extends RelativeLayout
 {
   Bitmap background = null;
 
-  public View_frameContainer(Context paramContext, AttributeSet paramAttributeSet)
+  public View_frameContainer(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // Needed so this ViewGroup runs onDraw to paint the background.
     setWillNotDraw(false);
   }
 
-  public View_frameContainer(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public View_frameContainer(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     setWillNotDraw(false);
   }
 
-  public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+  public boolean dispatchTouchEvent(MotionEvent event)
   {
     if (ImageUtils.enableDrag)
-      return super.dispatchTouchEvent(paramMotionEvent);
+      return super.dispatchTouchEvent(event);
     return false;
   }
 
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
     if (this.background != null)
     {
-      Paint localPaint = new Paint();
+      Paint paint = new Paint();
       // The background is drawn unscaled at the top-left corner.
-      paramCanvas.drawBitmap(this.background, 0.0F, 0.0F, localPaint);
+      canvas.drawBitmap(this.background, 0.0F, 0.0F, paint);
     }
   }
 }
