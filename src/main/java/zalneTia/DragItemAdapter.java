@@ -26,49 +26,49 @@ public final class DragItemAdapter extends BaseAdapter implements OnItemMoveList
 	 * The DragItemAdapter class supplies the layer bitmaps shown in the
 	 * listView and swaps them when an item is moved.
 	 */
-	public DragItemAdapter(Context paramContext,ArrayList paramArrayList) {
-		this.inflater = LayoutInflater.from(paramContext);
+	public DragItemAdapter(Context context,ArrayList bitmaps) {
+		this.inflater = LayoutInflater.from(context);
 		this.imageViewId = R.id.item_layers_imgview;
 		this.layoutId = R.layout.item_layer;
-		this.bitmaps = paramArrayList;
+		this.bitmaps = bitmaps;
 	}
 
 	/**
 	 * Swaps the two entries rather than shifting the rows between them, so moving 0 to 3 gives B C
 	 * A?? no—gives D B C A for A B C D.
 	 */
-	public final void onItemMove(int paramInt1, int paramInt2) {
-		Bitmap localBitmap = (Bitmap) this.bitmaps.get(paramInt1);
-		this.bitmaps.set(paramInt1, (Bitmap) this.bitmaps.get(paramInt2));
-		this.bitmaps.set(paramInt2, localBitmap);
+	public final void onItemMove(int from, int to) {
+		Bitmap fromBitmap = (Bitmap) this.bitmaps.get(from);
+		this.bitmaps.set(from, (Bitmap) this.bitmaps.get(to));
+		this.bitmaps.set(to, fromBitmap);
 	}
 
 	public final int getCount() {
 		return this.bitmaps.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return (Bitmap) this.bitmaps.get(paramInt);
+	public final Object getItem(int position) {
+		return (Bitmap) this.bitmaps.get(position);
 	}
 
 	/**
 	 * Ids are positions, so an item's id changes after a swap.
 	 */
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 
-		// A fresh row is inflated on every call, and paramView is never reused.
+		// A fresh row is inflated on every call, and convertView is never reused.
 		View view = this.inflater.inflate(this.layoutId, null);
 		// Only non-negative positions in a non-empty list get an image and touch listeners.
-		if ((this.bitmaps.size() > 0) && (paramInt >= 0)) {
+		if ((this.bitmaps.size() > 0) && (position >= 0)) {
 			ImageView imgLayer = (ImageView) view
 					.findViewById(imageViewId);
 			imgLayer.setAdjustViewBounds(true);
 			imgLayer.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-			Bitmap b = (Bitmap) bitmaps.get(paramInt);
+			Bitmap b = (Bitmap) bitmaps.get(position);
 
 			imgLayer.setImageBitmap(b);
 			imgLayer.setOnTouchListener(touchListener);

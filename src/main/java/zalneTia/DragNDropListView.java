@@ -30,18 +30,18 @@ public class DragNDropListView extends ListView {
     /**
      * This class implements a list view capable of dragging and dropping items across. 
      */
-	public DragNDropListView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public DragNDropListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 	/**
 	 * Takes the row's adapter position; the listener gets that row's view, which is null when the
 	 * row is not on screen.
 	 */
-	private void removeDragView(int paramInt) {
+	private void removeDragView(int position) {
 		if (this.dragView != null) {
 			if (this.dragListener != null)
-				dragListener.onDragEnded(getChildAt(paramInt - getFirstVisiblePosition()));
+				dragListener.onDragEnded(getChildAt(position - getFirstVisiblePosition()));
 			this.dragView.setVisibility(View.GONE);		
 			((WindowManager) getContext()
 					.getSystemService(Context.WINDOW_SERVICE))
@@ -53,20 +53,20 @@ public class DragNDropListView extends ListView {
 		}
 	}
 
-	public final void setDragLimit(int paramInt) {
-		this.dragLimit = paramInt;
+	public final void setDragLimit(int dragLimit) {
+		this.dragLimit = dragLimit;
 	}
 
-	public final void setDragListener(DragListener paramDragListener) {
-		this.dragListener = paramDragListener;
+	public final void setDragListener(DragListener dragListener) {
+		this.dragListener = dragListener;
 	}
 
-	public final void setDropListener(OnItemMoveListener paramOnItemMoveListener) {
-		this.dropListener = paramOnItemMoveListener;
+	public final void setDropListener(OnItemMoveListener dropListener) {
+		this.dropListener = dropListener;
 	}
 	
-	public final void setDragMarker(Draggable paramDraggable) {
-		this.dragMarker = paramDraggable;
+	public final void setDragMarker(Draggable dragMarker) {
+		this.dragMarker = dragMarker;
 	}	
 
 	/**
@@ -75,12 +75,12 @@ public class DragNDropListView extends ListView {
 	 * to move relative to the panning of the object.
 	 * 
 	 */
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		int i = (int) paramMotionEvent.getX();
-		int j = (int) paramMotionEvent.getY();
+	public boolean onTouchEvent(MotionEvent event) {
+		int i = (int) event.getX();
+		int j = (int) event.getY();
 		boolean flag;
 		if (ImageUtils.hasChanged) {
-			switch (paramMotionEvent.getAction()) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: // detects the ACTION_DOWN as a press
 				// Only the indented line belongs to this if; the lines after it run on every
 				// press.
@@ -104,7 +104,7 @@ public class DragNDropListView extends ListView {
 				
 						// Subtracting the gap between raw and view Y moves the offset into screen
 						// coordinates, which the overlay window uses.
-						this.touchOffset -= (int) paramMotionEvent.getRawY() - j; // capturing the offset
+						this.touchOffset -= (int) event.getRawY() - j; // capturing the offset
 						
 						// Any overlay left over from an earlier gesture is removed before a new
 						// one is added.
@@ -185,13 +185,13 @@ public class DragNDropListView extends ListView {
 				this.dragStarted = false;
 				ImageUtils.hasChanged = false;
 				removeDragView(startPosition);
-				paramMotionEvent.setAction(MotionEvent.ACTION_CANCEL);
-				return super.onTouchEvent(paramMotionEvent);
+				event.setAction(MotionEvent.ACTION_CANCEL);
+				return super.onTouchEvent(event);
 			case MotionEvent.ACTION_UP: // When the ACTION_UP is detected, the dragging stalls and we detect if a successful drop has occurred
 				ImageUtils.hasChanged = false;
 				if (!this.dragStarted) {
 					removeDragView(startPosition);
-					return super.onTouchEvent(paramMotionEvent);
+					return super.onTouchEvent(event);
 				}
 				// A started drag falls through into the default branch, which handles the drop.
 				this.dragStarted = false;
@@ -207,7 +207,7 @@ public class DragNDropListView extends ListView {
 			}
 			flag = true;
 		} else {
-			flag = super.onTouchEvent(paramMotionEvent); // no drag armed, so the list handles the touch as usual
+			flag = super.onTouchEvent(event); // no drag armed, so the list handles the touch as usual
 		}
 		return flag;
 	}	

@@ -13,12 +13,12 @@ import evrimex.ImageUtils;
 final class TouchListener implements View.OnTouchListener {
 	final DragItemAdapter paramDragListAdapter;
 
-	TouchListener(DragItemAdapter paramDragItemAdapter) {
-		this.paramDragListAdapter = paramDragItemAdapter;
+	TouchListener(DragItemAdapter adapter) {
+		this.paramDragListAdapter = adapter;
 	}
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		int id = paramView.getId();
+	public final boolean onTouch(View view, MotionEvent event) {
+		int id = view.getId();
 		ImageUtils.autoSave = false;
 		ImageUtils.showGrid = false;
 		// Each touch resets hasChanged, and only a touch on the delete icon arms it, letting
