@@ -13,30 +13,30 @@ import android.widget.FrameLayout;
  * 38 by 24 dp default.
  */
 public final class c_2 extends FrameLayout {
-	public c_2(Context paramContext, int paramInt) {
-		super(paramContext);
-		Button localButton = new Button(paramContext);
+	public c_2(Context context, int style) {
+		super(context);
+		Button button = new Button(context);
 		int i = 38;
 		int j = 24;
-		localButton.setEnabled(false);
+		button.setEnabled(false);
 		// Falls back through e, then f, then d_2, taking the first whose a() reports true; d_2 is
 		// used without checking it.
-		g localButtonStyle = new e(getContext(),
+		g candidate = new e(getContext(),
 				(byte) 0);
-		if (!localButtonStyle.a()) {
-			localButtonStyle = new f(getContext(), (byte) 0);
+		if (!candidate.a()) {
+			candidate = new f(getContext(), (byte) 0);
 		}
-		g localButtonStyle2;
-		if (!localButtonStyle.a()) {
-			localButtonStyle2 = new d_2(getContext(),
+		g chosen;
+		if (!candidate.a()) {
+			chosen = new d_2(getContext(),
 					(byte) 0);
 		} else {
-			localButtonStyle2 = localButtonStyle;
+			chosen = candidate;
 		}
-		Drawable localDrawable = localButtonStyle2.a(paramInt);
-		localButton.setBackgroundDrawable(localDrawable);
-		Point localPoint = new Point();
-		switch (paramInt) {
+		Drawable background = chosen.a(style);
+		button.setBackgroundDrawable(background);
+		Point sizePx = new Point();
+		switch (style) {
 		default:
 			break;
 		case 0:
@@ -52,18 +52,18 @@ public final class c_2 extends FrameLayout {
 			j = 20;
 			break;
 		}
-		DisplayMetrics localDisplayMetrics = getResources()
+		DisplayMetrics metrics = getResources()
 				.getDisplayMetrics();
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so sizes scale with density; at 2.0 density, 38
+		// Sizes are in dp, so they scale with density; at 2.0 density, 38
 		// dp becomes 76.0 px.
-		float f1 = TypedValue.applyDimension(1, i, localDisplayMetrics);
-		float f2 = TypedValue.applyDimension(1, j, localDisplayMetrics);
+		float f1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, metrics);
+		float f2 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, j, metrics);
 		// Adding 0.5 before truncating rounds to the nearest pixel, for example 76.5 becomes 77
 		// and 76.4 stays 76.
-		localPoint.x = ((int) (0.5 + f1));
-		localPoint.y = ((int) (0.5 + f2));
-		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
-				localPoint.x, localPoint.y, 17);
-		addView(localButton, localLayoutParams);
+		sizePx.x = ((int) (0.5 + f1));
+		sizePx.y = ((int) (0.5 + f2));
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				sizePx.x, sizePx.y, android.view.Gravity.CENTER);
+		addView(button, params);
 	}
 }

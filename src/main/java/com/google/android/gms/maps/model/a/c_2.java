@@ -14,42 +14,42 @@ import com.google.android.gms.maps.model.p;
 final class c_2 implements a_2 {
 	private IBinder a;
 
-	c_2(IBinder paramIBinder) {
-		this.a = paramIBinder;
+	c_2(IBinder remote) {
+		this.a = remote;
 	}
 
 	public final IBinder asBinder() {
 		return this.a;
 	}
 
-	public final Tile a(int paramInt1, int paramInt2, int paramInt3)
+	public final Tile a(int x, int y, int zoom)
 			throws RemoteException {
-		Tile localTile;
-		Parcel localParcel1 = Parcel.obtain();
-		Parcel localParcel2 = Parcel.obtain();
+		Tile tile;
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		try {
-			localParcel1
+			data
 					.writeInterfaceToken("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
-			localParcel1.writeInt(paramInt1);
-			localParcel1.writeInt(paramInt2);
-			localParcel1.writeInt(paramInt3);
+			data.writeInt(x);
+			data.writeInt(y);
+			data.writeInt(zoom);
 			// Transaction code 1 with flags 0 is a blocking call; the remote side must read the
 			// token and three ints in this same order.
-			this.a.transact(1, localParcel1, localParcel2, 0);
-			localParcel2.readException();
+			this.a.transact(1, data, reply, 0);
+			reply.readException();
 			// A leading zero int means the remote returned no tile, so null is returned instead of
 			// reading a Tile.
-			if (localParcel2.readInt() != 0) {
+			if (reply.readInt() != 0) {
 				p creator = Tile.a;
-				localTile = p.a(localParcel2);
+				tile = p.a(reply);
 			} else {
-				localTile = null;
+				tile = null;
 			}
 		} finally {
 			// Both parcels are recycled even when transact or readException throws.
-			localParcel2.recycle();
-			localParcel1.recycle();
+			reply.recycle();
+			data.recycle();
 		}
-		return localTile;
+		return tile;
 	}
 }
