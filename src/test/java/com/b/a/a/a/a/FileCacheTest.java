@@ -23,8 +23,8 @@ public class FileCacheTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private static a_2 cache(File dir, File reserve) {
-		return new a_2(dir, reserve, new com.b.a.a.a.b.a_2() {
+	private static BaseDiskCache cache(File dir, File reserve) {
+		return new BaseDiskCache(dir, reserve, new com.b.a.a.a.b.a_2() {
 			public String a(String uri) {
 				return "n" + uri;
 			}
@@ -34,7 +34,7 @@ public class FileCacheTest {
 	@Test
 	public void savesBitmapsAndStreamsUnderTheGeneratedName() throws Exception {
 		File dir = new File(tmp.getRoot(), "c");
-		a_2 cache = cache(dir, null);
+		BaseDiskCache cache = cache(dir, null);
 		Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
 		assertTrue(cache.a("1", bitmap));
 		assertTrue(bitmap.isRecycled());
@@ -46,7 +46,7 @@ public class FileCacheTest {
 
 	@Test
 	public void stoppedCopyLeavesNoFile() throws Exception {
-		a_2 cache = cache(tmp.getRoot(), null);
+		BaseDiskCache cache = cache(tmp.getRoot(), null);
 		assertFalse(cache.a("1", new ByteArrayInputStream(new byte[] { 7 }), new d_2() {
 			public boolean a(int current, int total) {
 				return false;
@@ -58,7 +58,7 @@ public class FileCacheTest {
 	@Test
 	public void usesReserveWhenCacheFolderCannotBeMade() throws Exception {
 		File reserve = new File(tmp.getRoot(), "r");
-		a_2 cache = cache(new File(tmp.newFile(), "c"), reserve);
+		BaseDiskCache cache = cache(new File(tmp.newFile(), "c"), reserve);
 		assertEquals(new File(reserve, "n1"), cache.a("1"));
 	}
 }

@@ -13,8 +13,8 @@ public class EditorTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	private static void put(a_2 cache, String key) throws Exception {
-		d_2 editor = cache.a(key);
+	private static void put(DiskLruCache cache, String key) throws Exception {
+		Editor editor = cache.a(key);
 		OutputStream out = editor.a();
 		out.write(new byte[] { 1, 2 });
 		out.close();
@@ -24,11 +24,11 @@ public class EditorTest {
 	@Test
 	public void commitPublishesAndFailedWriteRemoves() throws Exception {
 		File dir = tmp.getRoot();
-		a_2 cache = new a_2(dir, 1, 100, 10);
+		DiskLruCache cache = new DiskLruCache(dir, 1, 100, 10);
 		put(cache, "k");
 		assertEquals(2, new File(dir, "k.0").length());
 		assertFalse(new File(dir, "k.0.tmp").exists());
-		d_2 editor = cache.a("k");
+		Editor editor = cache.a("k");
 		OutputStream out = editor.a();
 		out.close();
 		out.write(3);
@@ -49,10 +49,10 @@ public class EditorTest {
 	@Test
 	public void cleanUpEvictsEldestPastFileLimit() throws Exception {
 		File dir = tmp.getRoot();
-		a_2 cache = new a_2(dir, 1, 100, 1);
+		DiskLruCache cache = new DiskLruCache(dir, 1, 100, 1);
 		put(cache, "a");
 		put(cache, "b");
-		new b_2(cache).call();
+		new CleanupCallable(cache).call();
 		assertFalse(new File(dir, "a.0").exists());
 		assertTrue(new File(dir, "b.0").exists());
 	}

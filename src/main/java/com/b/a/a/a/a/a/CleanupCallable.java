@@ -3,12 +3,12 @@ package com.b.a.a.a.a.a;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-final class b_2 implements Callable<Void> {
-	final a_2 a;
+final class CleanupCallable implements Callable<Void> {
+	final DiskLruCache a;
 
 	// ========================================================================
 	
-	b_2(a_2 cache) {
+	CleanupCallable(DiskLruCache cache) {
 		this.a = cache;
 	}
 
@@ -24,7 +24,7 @@ final class b_2 implements Callable<Void> {
 			this.a.h();
 			if (this.a.e()) {
 				this.a.d();
-				a_2.access$700(this.a);
+				DiskLruCache.access$700(this.a);
 			}
 		}
 

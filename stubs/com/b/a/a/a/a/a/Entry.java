@@ -1,10 +1,10 @@
-// Stand-in for the image library's disk cache entry: one key and its value files.
+// Stand-in for the image library's disk cache entry, DiskLruCache.Entry: one key and its value files.
 package com.b.a.a.a.a.a;
 
 import java.io.File;
 
-final class f {
-	private final a_2 cache;
+final class Entry {
+	private final DiskLruCache cache;
 	/** Key. */
 	final String b;
 	/** Length of each value file. */
@@ -12,9 +12,9 @@ final class f {
 	/** True once the entry has been published. */
 	boolean d;
 	/** Edit in progress, or null. */
-	d_2 e;
+	Editor e;
 
-	f(a_2 cache, String key) {
+	Entry(DiskLruCache cache, String key) {
 		this.cache = cache;
 		this.b = key;
 		this.lengths = new long[cache.j];

@@ -1,5 +1,6 @@
-// Stand-in for the image library's LRU disk cache: keeps entries as files in a directory, records
-// edits in a simple journal and evicts least recently used entries past its size or file limits.
+// Stand-in for the image library's LRU disk cache, Universal Image Loader's DiskLruCache (package-private
+// there): keeps entries as files in a directory, records edits in a simple journal and evicts least
+// recently used entries past its size or file limits.
 package com.b.a.a.a.a.a;
 
 import java.io.BufferedWriter;
@@ -16,7 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class a_2 {
+public final class DiskLruCache {
 	/** Swallows every write; handed out when an entry's file can't be opened. */
 	static final OutputStream r = new OutputStream() {
 		@Override
@@ -38,7 +39,7 @@ public final class a_2 {
 	private final long maxSize;
 	private final int maxFileCount;
 	/** Entries in access order, least recently used first. */
-	private final LinkedHashMap<String, f> entries = new LinkedHashMap<String, f>(0, 0.75f, true);
+	private final LinkedHashMap<String, Entry> entries = new LinkedHashMap<String, Entry>(0, 0.75f, true);
 	private long size = 0;
 	private int fileCount = 0;
 	/** Journal lines that no longer describe a live entry. */
@@ -47,7 +48,7 @@ public final class a_2 {
 	private final ThreadPoolExecutor executor =
 			new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
-	public a_2(File directory, int valueCount, long maxSize, int maxFileCount) throws IOException {
+	public DiskLruCache(File directory, int valueCount, long maxSize, int maxFileCount) throws IOException {
 		if (valueCount <= 0 || maxSize <= 0 || maxFileCount <= 0)
 			throw new IllegalArgumentException("valueCount, maxSize and maxFileCount must be positive");
 		this.c = directory;
@@ -62,7 +63,7 @@ public final class a_2 {
 	}
 
 	// Resets the redundant-operation counter after the journal was rebuilt.
-	static void access$700(a_2 cache) {
+	static void access$700(DiskLruCache cache) {
 		cache.redundantOpCount = 0;
 	}
 
@@ -71,15 +72,15 @@ public final class a_2 {
 	}
 
 	/** Starts an edit of the key's entry; null if another edit of it is in progress. */
-	synchronized d_2 a(String key) throws IOException {
-		f entry = entries.get(key);
+	synchronized Editor a(String key) throws IOException {
+		Entry entry = entries.get(key);
 		if (entry == null) {
-			entry = new f(this, key);
+			entry = new Entry(this, key);
 			entries.put(key, entry);
 		} else if (entry.e != null) {
 			return null;
 		}
-		d_2 editor = new d_2(this, entry, (byte) 0);
+		Editor editor = new Editor(this, entry, (byte) 0);
 		entry.e = editor;
 		m.write("DIRTY " + key + '\n');
 		m.flush();
@@ -90,8 +91,8 @@ public final class a_2 {
 	 * Completes an edit. On success the written files replace the entry's values; otherwise they
 	 * are deleted, and an entry that was never published is dropped.
 	 */
-	synchronized void a(d_2 editor, boolean success) throws IOException {
-		f entry = editor.b;
+	synchronized void a(Editor editor, boolean success) throws IOException {
+		Entry entry = editor.b;
 		if (entry.e != editor)
 			throw new IllegalStateException();
 
@@ -143,12 +144,12 @@ public final class a_2 {
 		m.flush();
 
 		if (size > maxSize || fileCount > maxFileCount || e())
-			executor.submit(new b_2(this));
+			executor.submit(new CleanupCallable(this));
 	}
 
 	/** Removes the key's entry and its files; false if it is absent or being edited. */
 	synchronized boolean c(String key) throws IOException {
-		f entry = entries.get(key);
+		Entry entry = entries.get(key);
 		if (entry == null || entry.e != null)
 			return false;
 
@@ -169,7 +170,7 @@ public final class a_2 {
 		entries.remove(key);
 
 		if (e())
-			executor.submit(new b_2(this));
+			executor.submit(new CleanupCallable(this));
 		return true;
 	}
 
@@ -192,8 +193,8 @@ public final class a_2 {
 	// Removes the least recently used entry that is not being edited; false if there is none.
 	private boolean removeEldest() throws IOException {
 		String eldestKey = null;
-		for (Iterator<Map.Entry<String, f>> it = entries.entrySet().iterator(); it.hasNext();) {
-			Map.Entry<String, f> item = it.next();
+		for (Iterator<Map.Entry<String, Entry>> it = entries.entrySet().iterator(); it.hasNext();) {
+			Map.Entry<String, Entry> item = it.next();
 			if (item.getValue().e == null) {
 				eldestKey = item.getKey();
 				break;
@@ -214,7 +215,7 @@ public final class a_2 {
 
 		Writer writer = openJournal(journalTmpFile, false);
 		try {
-			for (f entry : entries.values()) {
+			for (Entry entry : entries.values()) {
 				if (entry.e != null) {
 					writer.write("DIRTY " + entry.b + '\n');
 				} else {

@@ -1,15 +1,15 @@
-// Stand-in for the image library's disk cache output stream: a write error marks the edit failed
-// instead of being thrown.
+// Stand-in for the image library's disk cache output stream, DiskLruCache.Editor.FaultHidingOutputStream:
+// a write error marks the edit failed instead of being thrown.
 package com.b.a.a.a.a.a;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-final class e extends FilterOutputStream {
-	private final d_2 editor;
+final class FaultHidingOutputStream extends FilterOutputStream {
+	private final Editor editor;
 
-	e(d_2 editor, OutputStream out, byte unused) {
+	FaultHidingOutputStream(Editor editor, OutputStream out, byte unused) {
 		super(out);
 		this.editor = editor;
 	}
@@ -19,7 +19,7 @@ final class e extends FilterOutputStream {
 		try {
 			out.write(oneByte);
 		} catch (IOException ex) {
-			d_2.access$200(editor);
+			Editor.access$200(editor);
 		}
 	}
 
@@ -28,7 +28,7 @@ final class e extends FilterOutputStream {
 		try {
 			out.write(buffer, offset, length);
 		} catch (IOException ex) {
-			d_2.access$200(editor);
+			Editor.access$200(editor);
 		}
 	}
 
@@ -37,7 +37,7 @@ final class e extends FilterOutputStream {
 		try {
 			out.close();
 		} catch (IOException ex) {
-			d_2.access$200(editor);
+			Editor.access$200(editor);
 		}
 	}
 
@@ -46,7 +46,7 @@ final class e extends FilterOutputStream {
 		try {
 			out.flush();
 		} catch (IOException ex) {
-			d_2.access$200(editor);
+			Editor.access$200(editor);
 		}
 	}
 }

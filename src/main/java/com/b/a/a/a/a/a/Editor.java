@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /** Edits the value of a cache entry. */
-public final class d_2 {
+public final class Editor {
 	final boolean[] c;
-	final f b;
-	final a_2 a;
+	final Entry b;
+	final DiskLruCache a;
 	private boolean e;
 	/** Set when writing the value failed. */
 	boolean d;
 
 	// =========================================================================
 	
-	private d_2(a_2 cache, f entry) {
+	private Editor(DiskLruCache cache, Entry entry) {
 		this.a = cache;
 		this.b = entry;
 		// c is null for entries whose d flag is set, which is why a() only marks c[0] when d is
@@ -25,12 +25,12 @@ public final class d_2 {
 		this.c = (entry.d) ? null : new boolean[cache.j];
 	}
 
-	d_2(a_2 cache, f entry, byte unused) {
+	Editor(DiskLruCache cache, Entry entry, byte unused) {
 		this(cache, entry);
 	}
 
 	// Marks this edit as failed.
-	static boolean access$200(d_2 editor) {
+	static boolean access$200(Editor editor) {
 		editor.d = true;
 		return true;
 	}
@@ -61,10 +61,10 @@ public final class d_2 {
 					outputStream = new FileOutputStream(dirtyFile);
 				} catch (FileNotFoundException e2) {
 					// We are unable to recover. Silently eat the writes.
-					return a_2.r;
+					return DiskLruCache.r;
 				}
 			}
-			return new e(this, outputStream, (byte) 0);
+			return new FaultHidingOutputStream(this, outputStream, (byte) 0);
 		}
 	}
 

@@ -16,7 +16,7 @@ import java.io.OutputStream;
 /**
  * File based cache. Every entry is written to a temporary file first and then renamed to its final name.
  */
-public abstract class a_2 implements com.b.a.a.a.b_2 {
+public abstract class BaseDiskCache implements com.b.a.a.a.b_2 {
 
 	/** Default compress format. */
 	public static final Bitmap.CompressFormat	a	 = Bitmap.CompressFormat.PNG;
@@ -39,7 +39,7 @@ public abstract class a_2 implements com.b.a.a.a.b_2 {
 	 * The reserve directory may be null. Then there is no fallback when the cache directory can't
 	 * be made.
 	 */
-	public a_2(File cacheDir, File reserveCacheDir, com.b.a.a.a.b.a_2 fileNameGenerator) {
+	public BaseDiskCache(File cacheDir, File reserveCacheDir, com.b.a.a.a.b.a_2 fileNameGenerator) {
 		if (cacheDir == null)
 			throw new IllegalArgumentException("cacheDir argument must be not null");
 		if (fileNameGenerator == null)
