@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class DiskLruCache {
 	/** Swallows every write; handed out when an entry's file can't be opened. */
-	static final OutputStream r = new OutputStream() {
+	static final OutputStream NULL_OUTPUT_STREAM = new OutputStream() {
 		@Override
 		public void write(int b) {
 		}
@@ -27,12 +27,10 @@ public final class DiskLruCache {
 
 	private static final int REBUILD_THRESHOLD = 2000;
 
-	/** Cache directory. */
-	final File c;
-	/** Values per entry. */
-	final int j;
+	final File directory;
+	final int valueCount;
 	/** Journal writer; null when closed. */
-	Writer m;
+	Writer journalWriter;
 
 	private final File journalFile;
 	private final File journalTmpFile;
@@ -51,19 +49,19 @@ public final class DiskLruCache {
 	public DiskLruCache(File directory, int valueCount, long maxSize, int maxFileCount) throws IOException {
 		if (valueCount <= 0 || maxSize <= 0 || maxFileCount <= 0)
 			throw new IllegalArgumentException("valueCount, maxSize and maxFileCount must be positive");
-		this.c = directory;
-		this.j = valueCount;
+		this.directory = directory;
+		this.valueCount = valueCount;
 		this.maxSize = maxSize;
 		this.maxFileCount = maxFileCount;
 		this.journalFile = new File(directory, "journal");
 		this.journalTmpFile = new File(directory, "journal.tmp");
 		directory.mkdirs();
 		// Starts a fresh journal: entries from earlier runs are not read back.
-		this.m = openJournal(journalFile, false);
+		this.journalWriter = openJournal(journalFile, false);
 	}
 
 	// Resets the redundant-operation counter after the journal was rebuilt.
-	static void access$700(DiskLruCache cache) {
+	static void resetRedundantOpCount(DiskLruCache cache) {
 		cache.redundantOpCount = 0;
 	}
 
@@ -72,18 +70,18 @@ public final class DiskLruCache {
 	}
 
 	/** Starts an edit of the key's entry; null if another edit of it is in progress. */
-	synchronized Editor a(String key) throws IOException {
+	synchronized Editor edit(String key) throws IOException {
 		Entry entry = entries.get(key);
 		if (entry == null) {
 			entry = new Entry(this, key);
 			entries.put(key, entry);
-		} else if (entry.e != null) {
+		} else if (entry.currentEditor != null) {
 			return null;
 		}
 		Editor editor = new Editor(this, entry, (byte) 0);
-		entry.e = editor;
-		m.write("DIRTY " + key + '\n');
-		m.flush();
+		entry.currentEditor = editor;
+		journalWriter.write("DIRTY " + key + '\n');
+		journalWriter.flush();
 		return editor;
 	}
 
@@ -91,27 +89,27 @@ public final class DiskLruCache {
 	 * Completes an edit. On success the written files replace the entry's values; otherwise they
 	 * are deleted, and an entry that was never published is dropped.
 	 */
-	synchronized void a(Editor editor, boolean success) throws IOException {
-		Entry entry = editor.b;
-		if (entry.e != editor)
+	synchronized void completeEdit(Editor editor, boolean success) throws IOException {
+		Entry entry = editor.entry;
+		if (entry.currentEditor != editor)
 			throw new IllegalStateException();
 
 		// A new entry is only published when every value was written.
-		if (success && !entry.d) {
-			for (int i = 0; i < j; i++) {
-				if (!entry.b(i).exists()) {
+		if (success && !entry.readable) {
+			for (int i = 0; i < valueCount; i++) {
+				if (!entry.getDirtyFile(i).exists()) {
 					success = false;
 					break;
 				}
 			}
 		}
 
-		for (int i = 0; i < j; i++) {
-			File dirty = entry.b(i);
+		for (int i = 0; i < valueCount; i++) {
+			File dirty = entry.getDirtyFile(i);
 			if (!dirty.exists())
 				continue;
 			if (success) {
-				File clean = entry.a(i);
+				File clean = entry.getCleanFile(i);
 				boolean hadClean = clean.exists();
 				if (hadClean)
 					clean.delete();
@@ -130,31 +128,31 @@ public final class DiskLruCache {
 		}
 
 		redundantOpCount++;
-		entry.e = null;
-		if (entry.d || success) {
-			entry.d = true;
-			StringBuilder line = new StringBuilder("CLEAN ").append(entry.b);
-			for (int i = 0; i < j; i++)
+		entry.currentEditor = null;
+		if (entry.readable || success) {
+			entry.readable = true;
+			StringBuilder line = new StringBuilder("CLEAN ").append(entry.key);
+			for (int i = 0; i < valueCount; i++)
 				line.append(' ').append(entry.lengths[i]);
-			m.write(line.append('\n').toString());
+			journalWriter.write(line.append('\n').toString());
 		} else {
-			entries.remove(entry.b);
-			m.write("REMOVE " + entry.b + '\n');
+			entries.remove(entry.key);
+			journalWriter.write("REMOVE " + entry.key + '\n');
 		}
-		m.flush();
+		journalWriter.flush();
 
-		if (size > maxSize || fileCount > maxFileCount || e())
+		if (size > maxSize || fileCount > maxFileCount || journalRebuildRequired())
 			executor.submit(new CleanupCallable(this));
 	}
 
 	/** Removes the key's entry and its files; false if it is absent or being edited. */
-	synchronized boolean c(String key) throws IOException {
+	synchronized boolean remove(String key) throws IOException {
 		Entry entry = entries.get(key);
-		if (entry == null || entry.e != null)
+		if (entry == null || entry.currentEditor != null)
 			return false;
 
-		for (int i = 0; i < j; i++) {
-			File file = entry.a(i);
+		for (int i = 0; i < valueCount; i++) {
+			File file = entry.getCleanFile(i);
 			if (file.exists()) {
 				if (!file.delete())
 					throw new IOException("failed to delete " + file);
@@ -165,17 +163,17 @@ public final class DiskLruCache {
 		}
 
 		redundantOpCount++;
-		m.write("REMOVE " + key + '\n');
-		m.flush();
+		journalWriter.write("REMOVE " + key + '\n');
+		journalWriter.flush();
 		entries.remove(key);
 
-		if (e())
+		if (journalRebuildRequired())
 			executor.submit(new CleanupCallable(this));
 		return true;
 	}
 
 	/** Evicts least recently used entries until the cache fits its byte limit. */
-	void g() throws IOException {
+	void trimToSize() throws IOException {
 		while (size > maxSize) {
 			if (!removeEldest())
 				break;
@@ -183,7 +181,7 @@ public final class DiskLruCache {
 	}
 
 	/** Evicts least recently used entries until the cache fits its file count limit. */
-	void h() throws IOException {
+	void trimToFileCount() throws IOException {
 		while (fileCount > maxFileCount) {
 			if (!removeEldest())
 				break;
@@ -195,32 +193,32 @@ public final class DiskLruCache {
 		String eldestKey = null;
 		for (Iterator<Map.Entry<String, Entry>> it = entries.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<String, Entry> item = it.next();
-			if (item.getValue().e == null) {
+			if (item.getValue().currentEditor == null) {
 				eldestKey = item.getKey();
 				break;
 			}
 		}
-		return eldestKey != null && c(eldestKey);
+		return eldestKey != null && remove(eldestKey);
 	}
 
 	/** Whether the journal holds enough stale lines to be worth rebuilding. */
-	boolean e() {
+	boolean journalRebuildRequired() {
 		return redundantOpCount >= REBUILD_THRESHOLD && redundantOpCount >= entries.size();
 	}
 
 	/** Rewrites the journal with one line per current entry and swaps it in. */
-	synchronized void d() throws IOException {
-		if (m != null)
-			m.close();
+	synchronized void rebuildJournal() throws IOException {
+		if (journalWriter != null)
+			journalWriter.close();
 
 		Writer writer = openJournal(journalTmpFile, false);
 		try {
 			for (Entry entry : entries.values()) {
-				if (entry.e != null) {
-					writer.write("DIRTY " + entry.b + '\n');
+				if (entry.currentEditor != null) {
+					writer.write("DIRTY " + entry.key + '\n');
 				} else {
-					StringBuilder line = new StringBuilder("CLEAN ").append(entry.b);
-					for (int i = 0; i < j; i++)
+					StringBuilder line = new StringBuilder("CLEAN ").append(entry.key);
+					for (int i = 0; i < valueCount; i++)
 						line.append(' ').append(entry.lengths[i]);
 					writer.write(line.append('\n').toString());
 				}
@@ -232,6 +230,6 @@ public final class DiskLruCache {
 		journalFile.delete();
 		if (!journalTmpFile.renameTo(journalFile))
 			throw new IOException("failed to replace the journal");
-		m = openJournal(journalFile, true);
+		journalWriter = openJournal(journalFile, true);
 	}
 }

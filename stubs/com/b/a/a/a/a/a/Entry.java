@@ -5,28 +5,27 @@ import java.io.File;
 
 final class Entry {
 	private final DiskLruCache cache;
-	/** Key. */
-	final String b;
+	final String key;
 	/** Length of each value file. */
 	final long[] lengths;
 	/** True once the entry has been published. */
-	boolean d;
+	boolean readable;
 	/** Edit in progress, or null. */
-	Editor e;
+	Editor currentEditor;
 
 	Entry(DiskLruCache cache, String key) {
 		this.cache = cache;
-		this.b = key;
-		this.lengths = new long[cache.j];
+		this.key = key;
+		this.lengths = new long[cache.valueCount];
 	}
 
 	/** Published file of value i. */
-	File a(int i) {
-		return new File(cache.c, b + "." + i);
+	File getCleanFile(int i) {
+		return new File(cache.directory, key + "." + i);
 	}
 
 	/** File value i is written to during an edit. */
-	File b(int i) {
-		return new File(cache.c, b + "." + i + ".tmp");
+	File getDirtyFile(int i) {
+		return new File(cache.directory, key + "." + i + ".tmp");
 	}
 }

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 final class FaultHidingOutputStream extends FilterOutputStream {
 	private final Editor editor;
 
-	FaultHidingOutputStream(Editor editor, OutputStream out, byte unused) {
+	FaultHidingOutputStream(Editor editor, OutputStream out) {
 		super(out);
 		this.editor = editor;
 	}
@@ -19,7 +19,7 @@ final class FaultHidingOutputStream extends FilterOutputStream {
 		try {
 			out.write(oneByte);
 		} catch (IOException ex) {
-			Editor.access$200(editor);
+			Editor.markFailed(editor);
 		}
 	}
 
@@ -28,7 +28,7 @@ final class FaultHidingOutputStream extends FilterOutputStream {
 		try {
 			out.write(buffer, offset, length);
 		} catch (IOException ex) {
-			Editor.access$200(editor);
+			Editor.markFailed(editor);
 		}
 	}
 
@@ -37,7 +37,7 @@ final class FaultHidingOutputStream extends FilterOutputStream {
 		try {
 			out.close();
 		} catch (IOException ex) {
-			Editor.access$200(editor);
+			Editor.markFailed(editor);
 		}
 	}
 
@@ -46,7 +46,7 @@ final class FaultHidingOutputStream extends FilterOutputStream {
 		try {
 			out.flush();
 		} catch (IOException ex) {
-			Editor.access$200(editor);
+			Editor.markFailed(editor);
 		}
 	}
 }

@@ -2,8 +2,9 @@ package com.b.a.a.a.a;
 
 import android.graphics.Bitmap;
 
-import com.b.a.c.c_2;
-import com.b.a.c.d_2;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -16,58 +17,52 @@ import java.io.OutputStream;
 /**
  * File based cache. Every entry is written to a temporary file first and then renamed to its final name.
  */
-public abstract class BaseDiskCache implements com.b.a.a.a.b_2 {
+public abstract class BaseDiskCache implements DiskCache {
 
-	/** Default compress format. */
-	public static final Bitmap.CompressFormat	a	 = Bitmap.CompressFormat.PNG;
+	public static final Bitmap.CompressFormat	DEFAULT_COMPRESS_FORMAT	 = Bitmap.CompressFormat.PNG;
 
-	/** Cache directory. */
-	protected final File	   b;
+	protected final File	   cacheDir;
 	/** Fallback directory, used when the cache directory can't be created. */
-	protected final File	   c;
-	/** File name generator. */
-	protected final com.b.a.a.a.b.a_2 d;
+	protected final File	   reserveCacheDir;
+	protected final FileNameGenerator fileNameGenerator;
 
-	/** Buffer size. */
-	protected int	               e	     = 32 * 1024;
-	/** Compress format. */
-	protected Bitmap.CompressFormat	   f	 = a;
-	/** Compress quality. */
-	protected int	               g	 = 100;
+	protected int	               bufferSize	     = 32 * 1024;
+	protected Bitmap.CompressFormat	   compressFormat	 = DEFAULT_COMPRESS_FORMAT;
+	protected int	               compressQuality	 = 100;
 
 	/**
 	 * The reserve directory may be null. Then there is no fallback when the cache directory can't
 	 * be made.
 	 */
-	public BaseDiskCache(File cacheDir, File reserveCacheDir, com.b.a.a.a.b.a_2 fileNameGenerator) {
+	public BaseDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
 		if (cacheDir == null)
 			throw new IllegalArgumentException("cacheDir argument must be not null");
 		if (fileNameGenerator == null)
 			throw new IllegalArgumentException("fileNameGenerator argument must be not null");
 
-		this.b = cacheDir;
-		this.c = reserveCacheDir;
-		this.d = fileNameGenerator;
+		this.cacheDir = cacheDir;
+		this.reserveCacheDir = reserveCacheDir;
+		this.fileNameGenerator = fileNameGenerator;
 	}
 
 	@Override
-	public final File a(String uri) {
-		return this.b(uri);
+	public final File get(String uri) {
+		return this.getFile(uri);
 	}
 
 	@Override
-	public final boolean a(String imageUri, final Bitmap bitmap) throws FileNotFoundException {
-		final File imageFile = this.b(imageUri);
+	public final boolean save(String imageUri, final Bitmap bitmap) throws FileNotFoundException {
+		final File imageFile = this.getFile(imageUri);
 		// Writing to a .tmp sibling and renaming means a partial file never carries the final
 		// name.
 		File tmpFile = new File(imageFile.getAbsolutePath() + ".tmp");
-		OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), this.e);
+		OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), this.bufferSize);
 		boolean savedSuccessfully = false;
 		try {
 			// Quality 100 is passed, but PNG is lossless and ignores it.
-			savedSuccessfully = bitmap.compress(this.f, this.g, os);
+			savedSuccessfully = bitmap.compress(this.compressFormat, this.compressQuality, os);
 		} finally {
-			c_2.a(os);
+			IoUtils.closeSilently(os);
 			// Failed output is deleted here and again below, since the rename may also fail. A
 			// second delete is harmless.
 			if (!savedSuccessfully)
@@ -86,20 +81,20 @@ public abstract class BaseDiskCache implements com.b.a.a.a.b_2 {
 	}
 
 	@Override
-	public final boolean a(String imageUri, InputStream is, final d_2 callback) throws IOException {
-		File imageFile = this.b(imageUri);
+	public final boolean save(String imageUri, InputStream is, final IoUtils.CopyListener callback) throws IOException {
+		File imageFile = this.getFile(imageUri);
 		File tmpFile = new File(imageFile.getAbsolutePath() + ".tmp");
 		boolean loaded = false;
 		try {
-			OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), this.e);
+			OutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), this.bufferSize);
 			try {
-				loaded = c_2.a(is, os, callback, this.e);
+				loaded = IoUtils.copyStream(is, os, callback, this.bufferSize);
 			} finally {
-				c_2.a(os);
+				IoUtils.closeSilently(os);
 			}
 		} finally {
 			// The input stream is closed on every path, including when an exception is thrown.
-			c_2.a(is);
+			IoUtils.closeSilently(is);
 			if (loaded && !tmpFile.renameTo(imageFile)) {
 				loaded = false;
 			}
@@ -114,12 +109,12 @@ public abstract class BaseDiskCache implements com.b.a.a.a.b_2 {
 	 * Falls back to the reserve directory only when the main one is missing and mkdirs fails. If
 	 * both fail, the path still points into the main directory.
 	 */
-	private File b(String key) {
-		final String fileName = this.d.a(key);
-		File dir = this.b;
-		if (!this.b.exists() && !this.b.mkdirs()) {
-			if (this.c != null && (this.c.exists() || this.c.mkdirs()))
-				dir = this.c;
+	private File getFile(String key) {
+		final String fileName = this.fileNameGenerator.generate(key);
+		File dir = this.cacheDir;
+		if (!this.cacheDir.exists() && !this.cacheDir.mkdirs()) {
+			if (this.reserveCacheDir != null && (this.reserveCacheDir.exists() || this.reserveCacheDir.mkdirs()))
+				dir = this.reserveCacheDir;
 		}
 		return new File(dir, fileName);
 	}

@@ -4,27 +4,27 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 final class CleanupCallable implements Callable<Void> {
-	final DiskLruCache a;
+	final DiskLruCache cache;
 
 	// ========================================================================
 	
 	CleanupCallable(DiskLruCache cache) {
-		this.a = cache;
+		this.cache = cache;
 	}
 
 	// ========================================================================
 	
-	private Void a() throws IOException {
+	private Void cleanUp() throws IOException {
 		// Holds the cache's lock so these steps don't interleave with its other synchronized
 		// methods.
-		synchronized (this.a) {
-			// Returns early when m is null.
-			if (this.a.m == null) return null;
-			this.a.g();
-			this.a.h();
-			if (this.a.e()) {
-				this.a.d();
-				DiskLruCache.access$700(this.a);
+		synchronized (this.cache) {
+			// Returns early when journalWriter is null.
+			if (this.cache.journalWriter == null) return null;
+			this.cache.trimToSize();
+			this.cache.trimToFileCount();
+			if (this.cache.journalRebuildRequired()) {
+				this.cache.rebuildJournal();
+				DiskLruCache.resetRedundantOpCount(this.cache);
 			}
 		}
 
@@ -33,6 +33,6 @@ final class CleanupCallable implements Callable<Void> {
 
 	@Override
 	public final Void call() throws IOException {
-		return this.a();
+		return this.cleanUp();
 	}
 }

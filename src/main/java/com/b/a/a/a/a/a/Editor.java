@@ -8,30 +8,29 @@ import java.io.OutputStream;
 
 /** Edits the value of a cache entry. */
 public final class Editor {
-	final boolean[] c;
-	final Entry b;
-	final DiskLruCache a;
-	private boolean e;
+	final boolean[] written;
+	final Entry entry;
+	final DiskLruCache cache;
+	private boolean committed;
 	/** Set when writing the value failed. */
-	boolean d;
+	boolean hasErrors;
 
 	// =========================================================================
 	
 	private Editor(DiskLruCache cache, Entry entry) {
-		this.a = cache;
-		this.b = entry;
-		// c is null for entries whose d flag is set, which is why a() only marks c[0] when d is
-		// false.
-		this.c = (entry.d) ? null : new boolean[cache.j];
+		this.cache = cache;
+		this.entry = entry;
+		// written is null for entries whose readable flag is set, which is why newOutputStream()
+		// only marks written[0] when readable is false.
+		this.written = (entry.readable) ? null : new boolean[cache.valueCount];
 	}
 
 	Editor(DiskLruCache cache, Entry entry, byte unused) {
 		this(cache, entry);
 	}
 
-	// Marks this edit as failed.
-	static boolean access$200(Editor editor) {
-		editor.d = true;
+	static boolean markFailed(Editor editor) {
+		editor.hasErrors = true;
 		return true;
 	}
 
@@ -40,54 +39,54 @@ public final class Editor {
 	/**
 	 * Returns an output stream that writes the entry's dirty file. If the file can't be opened, the writes are dropped.
 	 */
-	public final OutputStream a() {
-		synchronized (this.a) {
+	public final OutputStream newOutputStream() {
+		synchronized (this.cache) {
 			// Only the editor that currently owns the entry may write it.
-			if (this.b.e != this)
+			if (this.entry.currentEditor != this)
 				throw new IllegalStateException();
-			if (!this.b.d)
-				this.c[0] = true;
+			if (!this.entry.readable)
+				this.written[0] = true;
 			
-			File dirtyFile = this.b.b(0);
+			File dirtyFile = this.entry.getDirtyFile(0);
 			FileOutputStream outputStream;
 			
 			try {
 				outputStream = new FileOutputStream(dirtyFile);
 			} catch (FileNotFoundException e) {
 				// Attempt to recreate the cache directory.
-				this.a.c.mkdirs();
+				this.cache.directory.mkdirs();
 				
 				try {
 					outputStream = new FileOutputStream(dirtyFile);
 				} catch (FileNotFoundException e2) {
 					// We are unable to recover. Silently eat the writes.
-					return DiskLruCache.r;
+					return DiskLruCache.NULL_OUTPUT_STREAM;
 				}
 			}
-			return new FaultHidingOutputStream(this, outputStream, (byte) 0);
+			return new FaultHidingOutputStream(this, outputStream);
 		}
 	}
 
 	/**
 	 * Completes this edit. If writing failed, the entry is removed instead.
 	 */
-	public final void b() throws IOException {
-		// d is set through access$200 once a write has failed. The edit is then completed as
+	public final void commit() throws IOException {
+		// hasErrors is set through markFailed once a write has failed. The edit is then completed as
 		// unsuccessful and the key removed.
-		if (this.d) {
-			this.a.a(this, false);
-			this.a.c(this.b.b);
+		if (this.hasErrors) {
+			this.cache.completeEdit(this, false);
+			this.cache.remove(this.entry.key);
 		} else {
-			this.a.a(this, true);
+			this.cache.completeEdit(this, true);
 		}
-		// Set only after the cache calls return. An exception from them leaves e false.
-		this.e = true;
+		// Set only after the cache calls return. An exception from them leaves committed false.
+		this.committed = true;
 	}
 
 	/**
 	 * Aborts this edit.
 	 */
-	public final void c() throws IOException {
-		this.a.a(this, false);
+	public final void abort() throws IOException {
+		this.cache.completeEdit(this, false);
 	}
 }

@@ -14,11 +14,11 @@ public class EditorTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private static void put(DiskLruCache cache, String key) throws Exception {
-		Editor editor = cache.a(key);
-		OutputStream out = editor.a();
+		Editor editor = cache.edit(key);
+		OutputStream out = editor.newOutputStream();
 		out.write(new byte[] { 1, 2 });
 		out.close();
-		editor.b();
+		editor.commit();
 	}
 
 	@Test
@@ -28,19 +28,19 @@ public class EditorTest {
 		put(cache, "k");
 		assertEquals(2, new File(dir, "k.0").length());
 		assertFalse(new File(dir, "k.0.tmp").exists());
-		Editor editor = cache.a("k");
-		OutputStream out = editor.a();
+		Editor editor = cache.edit("k");
+		OutputStream out = editor.newOutputStream();
 		out.close();
 		out.write(3);
-		editor.b();
+		editor.commit();
 		assertFalse(new File(dir, "k.0").exists());
-		editor = cache.a("k");
-		editor.a().write(4);
-		editor.c();
+		editor = cache.edit("k");
+		editor.newOutputStream().write(4);
+		editor.abort();
 		assertFalse(new File(dir, "k.0").exists());
 		assertFalse(new File(dir, "k.0.tmp").exists());
 		try {
-			editor.a();
+			editor.newOutputStream();
 			fail();
 		} catch (IllegalStateException expected) {
 		}
