@@ -11,10 +11,10 @@ import evrimex.ImageUtils;
  * Shared by every row image and delete button; it changes global ImageUtils flags on each touch.
  */
 final class TouchListener implements View.OnTouchListener {
-	final DragItemAdapter paramDragListAdapter;
+	final DragItemAdapter adapter;
 
 	TouchListener(DragItemAdapter adapter) {
-		this.paramDragListAdapter = adapter;
+		this.adapter = adapter;
 	}
 
 	public final boolean onTouch(View view, MotionEvent event) {

@@ -12,14 +12,14 @@ import com.google.android.gms.maps.model.p;
  * object held in the field below.
  */
 final class c_2 implements a_2 {
-	private IBinder a;
+	private IBinder remote;
 
 	c_2(IBinder remote) {
-		this.a = remote;
+		this.remote = remote;
 	}
 
 	public final IBinder asBinder() {
-		return this.a;
+		return this.remote;
 	}
 
 	public final Tile a(int x, int y, int zoom)
@@ -33,14 +33,13 @@ final class c_2 implements a_2 {
 			data.writeInt(x);
 			data.writeInt(y);
 			data.writeInt(zoom);
-			// Transaction code 1 with flags 0 is a blocking call; the remote side must read the
+			// Flags 0 make this a blocking call; the remote side must read the
 			// token and three ints in this same order.
-			this.a.transact(1, data, reply, 0);
+			this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
 			reply.readException();
 			// A leading zero int means the remote returned no tile, so null is returned instead of
 			// reading a Tile.
 			if (reply.readInt() != 0) {
-				p creator = Tile.a;
 				tile = p.a(reply);
 			} else {
 				tile = null;
