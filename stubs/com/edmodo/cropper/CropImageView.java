@@ -45,7 +45,8 @@ public class CropImageView extends ImageView {
 	}
 
 	/** Shows the bitmap with the crop window on its middle 80%. */
-	public void a(Bitmap bitmap) {
+	@Override
+	public void setImageBitmap(Bitmap bitmap) {
 		source = bitmap;
 		mode = NONE;
 		if (bitmap != null) {
@@ -54,11 +55,11 @@ public class CropImageView extends ImageView {
 		} else {
 			window.setEmpty();
 		}
-		setImageBitmap(bitmap);
+		super.setImageBitmap(bitmap);
 	}
 
 	/** New bitmap of the source pixels inside the crop window, or null if there is no bitmap. */
-	public Bitmap a() {
+	public Bitmap getCroppedImage() {
 		if (source == null) {
 			return null;
 		}

@@ -99,13 +99,13 @@ OnClickListener, OnItemClickListener
 		// Init pattern adapter and pattern list 
 		patternAdapter = new ImageOnlyAdapter(context, patternIds, 70);
 		patternList = (HorizontalListView)v.findViewById(R.id.background_lv_pattern);
-		patternList.a(patternAdapter);
+		patternList.setAdapter(patternAdapter);
 		patternList.setOnItemClickListener(this);
 		
 		// Init color adapter and color list
 		colorAdapter = new ColorAdapter((Activity)context, colors);
 		colorList = (HorizontalListView)v.findViewById(R.id.background_lv_color);
-		colorList.a(colorAdapter);
+		colorList.setAdapter(colorAdapter);
 		colorList.setOnItemClickListener(this);
 		
 		backButton = (ImageButton)v.findViewById(R.id.background_btnBack);

@@ -77,7 +77,7 @@ public final class FilterPopup implements OnItemClickListener
 		// Xu ly effect layout
 		filterList = (HorizontalListView)v.findViewById(R.id.effect_lvEffect);
 		filterAdapter = new ImageTextAdapter((Activity)context, filters);
-		filterList.a(filterAdapter);
+		filterList.setAdapter(filterAdapter);
 		filterList.setOnItemClickListener(this);
 		
 		popupWindow = new PopupWindow(context);

@@ -53,7 +53,7 @@ public final class FramePopup implements OnItemClickListener
 		
 		frameList = (HorizontalListView)v.findViewById(R.id.view_popup_horizontal_listview);
 		frameAdapter = new LoadingImageAdapter(context, framePaths);
-		frameList.a(frameAdapter);
+		frameList.setAdapter(frameAdapter);
 		frameList.setOnItemClickListener(this);
 
 		popupWindow = new PopupWindow(context);

@@ -93,7 +93,7 @@ public final class ValuePopup implements OnItemClickListener
 		
 		valueList = (HorizontalListView)v.findViewById(R.id.view_popup_horizontal_listview);
 		valueAdapter = new ImageOnlyAdapter(context, ids, 70);
-		valueList.a(valueAdapter);
+		valueList.setAdapter(valueAdapter);
 		valueList.setOnItemClickListener(this);
 		
 		popupWindow = new PopupWindow(context);

@@ -43,11 +43,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	/** Sets the adapter. */
-	public void a(ListAdapter adapter) {
-		setAdapter(adapter);
-	}
-
 	@Override
 	public ListAdapter getAdapter() {
 		return adapter;

@@ -30,7 +30,7 @@ public class actv_cropper extends Activity implements View.OnClickListener
         if(view == this.cropButton)
         {
             // Hands the cropped bitmap back through ImageUtils.placeholder for the calling screen.
-            ImageUtils.placeholder = this.cropView.a();
+            ImageUtils.placeholder = this.cropView.getCroppedImage();
             this.setResult(RESULT_OK, getIntent());
             finish();
         }
@@ -50,7 +50,7 @@ public class actv_cropper extends Activity implements View.OnClickListener
 
         this.cropView = (CropImageView)findViewById(R.id.crop_CropImageView);
 
-        this.cropView.a(bitmap);
+        this.cropView.setImageBitmap(bitmap);
 
         this.cropButton = (Button)findViewById(R.id.crop_btnCrop);
         this.exitButton = (Button)findViewById(R.id.crop_btnExit);

@@ -172,7 +172,7 @@ public class actv_gallery extends Activity
         photoGrid.setOnItemClickListener(itemClickListener);
         albumList = (HorizontalListView)findViewById(R.id.gallery_listview);
         albumAdapter = new SelectedPhotoAdapter(this, selectedPaths);
-        albumList.a(albumAdapter);
+        albumList.setAdapter(albumAdapter);
 
         backButton = (ImageButton)findViewById(R.id.gallery_btnBack);
         backButton.setOnClickListener(clickListener);
