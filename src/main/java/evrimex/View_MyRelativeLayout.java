@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -67,7 +68,7 @@ public class View_MyRelativeLayout extends RelativeLayout {
 
     protected void onDraw(Canvas canvas) {
         // Transparent unless a bitmap or a fill colour is chosen below.
-        this.paint.setColor(0);
+        this.paint.setColor(Color.TRANSPARENT);
         if (this.bitmap != null) {
             // REPEAT tiles the bitmap over the whole rounded rectangle.
             BitmapShader shader = new BitmapShader(this.bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

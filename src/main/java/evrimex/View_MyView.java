@@ -139,7 +139,7 @@ public class View_MyView extends View
       int n = m / 2;
       Bitmap framedBitmap = Bitmap.createBitmap(i + m, k + m, incomingBitmap.getConfig());
       Canvas canvas = new Canvas(framedBitmap);
-      canvas.drawColor(-1);
+      canvas.drawColor(Color.WHITE);
       Matrix offsetMatrix = new Matrix();
       offsetMatrix.postTranslate(n, n);
       canvas.drawBitmap(incomingBitmap, offsetMatrix, null);
@@ -179,7 +179,7 @@ public class View_MyView extends View
         this.paint.setFilterBitmap(true);
         this.paint.setDither(true);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(n);
         // Edges are inset by half of ImageUtils.padding; the clamps keep at least half padding of
         // the bitmap visible, for example offsetX stays between i5 minus bitmap width and view

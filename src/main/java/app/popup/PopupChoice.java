@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -27,7 +28,7 @@ public final class PopupChoice implements OnClickListener
 		Context context = anchor.getContext();
 		
 		LinearLayout layout = new LinearLayout(context);
-		layout.setBackgroundColor(0xFFFFFFFF);
+		layout.setBackgroundColor(Color.WHITE);
 		galleryButton = new Button(context);
 		galleryButton.setText("Gallery");
 		galleryButton.setOnClickListener(this);
